@@ -50,6 +50,7 @@ import in.prirador.aimim_app.TextViewData.Region.RegionViewActivity;
 import in.prirador.aimim_app.TextViewData.Village.VillageViewActivity;
 import in.prirador.aimim_app.URLS.StaticURL;
 import in.prirador.aimim_app.Users.ShowUsersActivity;
+import in.prirador.aimim_app.Voters.SearchHome.VoterHomeSearchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,6 +116,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getUserDetails();
         textView_post_name_home=findViewById(R.id.post_name_home_textview);
         textView_user_name_home=findViewById(R.id.user_name_home_textview);
+        searchView_voter_home=findViewById(R.id.searchView_voter_home);
+        linearLayout_search_voter_home=findViewById(R.id.linearLayout_search_voter_home);
+        button_search_voter=findViewById(R.id.button_search_voter);
 
         cardView_textview.setOnClickListener(this);
         cardView_mapview.setOnClickListener(this);
@@ -124,6 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         imageView_logout.setOnClickListener(this);
         floatingActionButton.setOnClickListener(this);
         cardView_set_default.setOnClickListener(this);
+        button_search_voter.setOnClickListener(this);
         searchView_voter_home.setIconified(false);
         // Every keystroke and every submit overwrites search_text, so it always holds the latest
         // query text.
@@ -157,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The role string picks the first level below the user's own and passes the
                 // matching id. Role "1" goes to regions with its stateid, "2" to PCs with its
                 // regionid, and so on down to "6", which goes to booths. Role "7" builds no intent
-                // here.
+                // here, so nothing opens.
                 switch (UserInfo.getRole()){
                     case "1" :    // for state head
                         intentText = new Intent(getApplicationContext(), RegionViewActivity.class);
@@ -190,7 +195,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     case "7" : // for booth head
                         break;
                 }
-                startActivity(intentText);
+                if (intentText != null) startActivity(intentText);
+                break;
+            case R.id.button_search_voter:
+                startActivity(new Intent(getApplicationContext(), VoterHomeSearchActivity.class).putExtra("query", search_text));
                 break;
             case R.id.card_view_mapview:
                 startActivity(new Intent(getApplicationContext(), ShowAllMapsActivity.class));

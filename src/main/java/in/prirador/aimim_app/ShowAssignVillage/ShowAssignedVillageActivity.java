@@ -174,6 +174,7 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
                         if (jsonObject.getString("status").equals("1")) {
                             linearLayout_villege.setVisibility(View.GONE);
                             textView_villege_count.setText("Total: " + jsonObject.getString("total_rows"));
+                            finalCount = jsonObject.getString("total_pages");
                             // Cleared first so each reply replaces the rows instead of appending
                             // to them.
                             villegeDataItemList.clear();

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import in.prirador.aimim_app.Login.LoginActivity;
+import in.prirador.aimim_app.NewApp.SignInActivity;
 import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.R;
 
@@ -31,7 +31,7 @@ import java.util.TimerTask;
 
 /**
  * Intro pager shown before the rest of the app. Pages advance on a timer, and reaching the second
- * page opens MainActivity or LoginActivity depending on the stored login flag.
+ * page opens MainActivity or SignInActivity depending on the stored login flag.
  */
 public class HowItWorksActivity extends AppCompatActivity {
 
@@ -199,14 +199,14 @@ public class HowItWorksActivity extends AppCompatActivity {
     }
 
     private void launchHomeScreen() {
-        // A missing "userLogin" flag counts as logged out and leads to LoginActivity. finish()
+        // A missing "userLogin" flag counts as logged out and leads to SignInActivity. finish()
         // drops this screen so Back does not return to it.
         sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("userLogin", false) == true) {
             startActivity(new Intent(HowItWorksActivity.this, MainActivity.class));
             finish();
         } else {
-            startActivity(new Intent(HowItWorksActivity.this, LoginActivity.class));
+            startActivity(new Intent(HowItWorksActivity.this, SignInActivity.class));
             finish();
         }
     }

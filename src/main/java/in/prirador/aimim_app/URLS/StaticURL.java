@@ -6,7 +6,7 @@ package in.prirador.aimim_app.URLS;
  */
 public class StaticURL {
 
-    public static String BASE_URL = "https://app-server.example/";
+    public static String BASE_URL = System.getProperty("app.base_url", "https://app-server.example/");
     /**
      * Two path styles share the host. Some are flat "mobile-api-..." names and others are
      * "Controller/action" pairs such as "Account/createUser". Paths are used exactly as written,

@@ -741,6 +741,12 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                         case "familyname":
                             showVoterList(intentGetString.getStringExtra("searchvalue"));
                             break;
+                        case "booth":
+                            showVoterListByBooth(intentGetString.getStringExtra("boothname"));
+                            break;
+                        case "age":
+                            showVoterListByAge(intentGetString.getStringExtra("min"), intentGetString.getStringExtra("max"));
+                            break;
                     }
                 }
                 break;
@@ -755,6 +761,12 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                             break;
                         case "familyname":
                             showVoterList(intentGetString.getStringExtra("searchvalue"));
+                            break;
+                        case "booth":
+                            showVoterListByBooth(intentGetString.getStringExtra("boothname"));
+                            break;
+                        case "age":
+                            showVoterListByAge(intentGetString.getStringExtra("min"), intentGetString.getStringExtra("max"));
                             break;
                     }
                 }

@@ -178,6 +178,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                         outputStream =new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG,100,outputStream);
                     Toast.makeText(context, "Image saved to location", Toast.LENGTH_SHORT).show();
@@ -382,7 +383,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
             // set the size of the timeout here
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000,
                     0,
-                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             //Adding the string request to the queue
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception e) {
@@ -466,7 +467,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
             // set the size of the timeout here
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000,
                     0,
-                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             //Adding the string request to the queue
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception e) {
@@ -536,7 +537,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
             // set the size of the timeout here
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000,
                     0,
-                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             //Adding the string request to the queue
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception e) {
@@ -605,7 +606,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
             // set the size of the timeout here
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000,
                     0,
-                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             //Adding the string request to the queue
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception e) {

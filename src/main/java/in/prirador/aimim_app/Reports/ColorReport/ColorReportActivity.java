@@ -99,6 +99,10 @@ public class ColorReportActivity extends AppCompatActivity implements AdapterVie
         spinner_ac.setOnItemSelectedListener(this);
 
         linearLayout_our.setOnClickListener(this);
+        linearLayout_known.setOnClickListener(this);
+        linearLayout_unknown.setOnClickListener(this);
+        linearLayout_opposit.setOnClickListener(this);
+        linearLayout_doubtful.setOnClickListener(this);
 
     }
 

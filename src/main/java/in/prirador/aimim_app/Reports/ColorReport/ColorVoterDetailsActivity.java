@@ -307,7 +307,7 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                 break;
 
             case R.id.layout_download_voter:
-                startActivity(new Intent(getApplicationContext(),CheckprintActivity.class));
+                startActivity(new Intent(getApplicationContext(),CheckprintActivity.class).putExtra("ac_id",intentGetString.getStringExtra("ac_id")).putExtra("color",intentGetString.getStringExtra("color")));
                 break;
         }
     }

@@ -76,6 +76,8 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("Surname Report Details");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intentGetSting = getIntent();
 
         editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
