@@ -2,7 +2,12 @@ package in.prirador.aimim_app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -12,6 +17,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import in.prirador.aimim_app.Login.UserInfo;
+import in.prirador.aimim_app.Main.MainActivity;
+import in.prirador.aimim_app.NewApp.SignInActivity;
+import in.prirador.aimim_app.VerifyOTP.VerifyOTPActivity;
 
 /** Starts the stand-in server of stubs/server once per JVM and points the app at it; waits for the main looper. */
 public final class StandIn {
@@ -82,5 +95,70 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
+    }
+
+    /**
+     * Signs in as a user does: the number on the sign-in screen, then the OTP the server sent on the
+     * OTP screen; returns the home screen once the user's details have arrived.
+     */
+    public static MainActivity signIn(String mobile) throws Exception {
+        start();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(signIn, R.id.textview_number_signin, mobile);
+        signIn.findViewById(R.id.button_login).performClick();
+        VerifyOTPActivity verify = next(signIn, VerifyOTPActivity.class);
+        type(verify, R.id.editext_otp_verify, otpFor(mobile));
+        verify.findViewById(R.id.button_verify_otp).performClick();
+        UserInfo.setRole(null);
+        MainActivity home = next(verify, MainActivity.class);
+        waitUntil(() -> UserInfo.getRole() != null);
+        return home;
+    }
+
+    /** Waits for the activity to start another, checks its class and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        waitUntil(() -> started(from) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The next screen the activity has started, passing over the system's permission requests; null if none. */
+    public static Intent started(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        while (shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity().getComponent() == null) {
+            shadow.getNextStartedActivity();
+        }
+        return shadow.peekNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the Snackbar shown in the activity, or null. */
+    public static String snackbar(Activity activity) {
+        return find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+    }
+
+    private static String find(View view, int id) {
+        if (view.getId() == id) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

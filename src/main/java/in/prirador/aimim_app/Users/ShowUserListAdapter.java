@@ -1,6 +1,7 @@
 package in.prirador.aimim_app.Users;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.prirador.aimim_app.R;
+import in.prirador.aimim_app.Users.AssignVillage.AssignVoterActivity;
 
 import java.util.List;
 
@@ -39,7 +41,9 @@ public class ShowUserListAdapter extends RecyclerView.Adapter<ShowUserListAdapte
 
     @Override
     public void onBindViewHolder(UserListHolder holder, int position) {
-        UserListDataItem lp = userListDataItemList.get(position);
+        final UserListDataItem lp = userListDataItemList.get(position);
+        holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, AssignVoterActivity.class)
+                .putExtra("user_id", lp.getReg_id_()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         holder.textView_user_name.setText(lp.getFname_());
         holder.textView_user_mobile.setText("Mobile: "+ lp.getMobile_no());
         holder.textView_user_email.setText("Email: "+ lp.getEmail_id());

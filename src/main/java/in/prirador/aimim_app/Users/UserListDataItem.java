@@ -6,6 +6,10 @@ package in.prirador.aimim_app.Users;
 public class UserListDataItem {
     private String reg_id_, fname_, mobile_no, email_id, address, aadhar_no, profile_pic, role, user_sms, user_call, user_wa, user_subMember, user_visited;
 
+    public String getReg_id_() {
+        return reg_id_;
+    }
+
     public void setReg_id_(String reg_id_) {
         this.reg_id_ = reg_id_;
     }

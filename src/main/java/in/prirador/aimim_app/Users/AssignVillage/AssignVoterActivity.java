@@ -74,6 +74,7 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assign_voter);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
@@ -88,6 +89,11 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
             linearLayout_villege = findViewById(R.id.layout_no_data);
             intentGetString = getIntent();
             textView_villege_count = findViewById(R.id.villege_count);
+            recyclerView_villegeListAssign = findViewById(R.id.recyclerView_villegeListAssign);
+            imageView_prevois = findViewById(R.id.imageView_prevois);
+            imageView_next = findViewById(R.id.imageView_next);
+            cardView_next_page_count = findViewById(R.id.cardView_next_page_count);
+            searchView = searchView_village = findViewById(R.id.searchView_village);
             whiteNotificationBar(recyclerView_villegeListAssign);
 
             recyclerView_villegeListAssign.setLayoutManager(new LinearLayoutManager(this));

@@ -126,6 +126,9 @@ public class AssignVoterAdapter extends RecyclerView.Adapter<AssignVoterAdapter.
 
         public AssignVoterHolder(@NonNull View itemView) {
            super(itemView);
+            textView_village_name_assign = itemView.findViewById(R.id.textView_village_name_assign);
+            textView_village_name_m_assign = itemView.findViewById(R.id.textView_village_name_m_assign);
+            checkBox_village = itemView.findViewById(R.id.checkBox_village);
 
         }
 

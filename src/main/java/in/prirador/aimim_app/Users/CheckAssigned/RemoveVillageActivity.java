@@ -66,7 +66,7 @@ public class RemoveVillageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setContentView(R.layout.activity_remove_village);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -80,6 +80,8 @@ public class RemoveVillageActivity extends AppCompatActivity {
             editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
             sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
             linearLayout_villege = findViewById(R.id.layout_no_data);
+            recyclerView_villegeListAssign = findViewById(R.id.recyclerView_villegeListAssign);
+            searchView = searchView_village = findViewById(R.id.searchView_village);
             intentGetString = getIntent();
 
 

@@ -125,6 +125,9 @@ public class RemoveVillageAdapter extends RecyclerView.Adapter<RemoveVillageAdap
 
         public RemoveVoterHolder(View itemView) {
             super(itemView);
+            textView_village_name_assign = itemView.findViewById(R.id.textView_village_name_assign);
+            textView_village_name_m_assign = itemView.findViewById(R.id.textView_village_name_m_assign);
+            checkBox_village = itemView.findViewById(R.id.checkBox_village);
         }
     }
 
