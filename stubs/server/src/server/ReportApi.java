@@ -53,12 +53,12 @@ class ReportApi {
         return Data.ok("Success").put("data", counts);
     }
 
-    /** Voters per caste; voters with no caste make a row whose cast is "". */
+    /** Voters per caste; voters with no caste make a row whose cast is null (the screen shows it as "Not Allocated"). */
     static JSONObject castes(Req r) throws JSONException {
         Map<String, Integer> counts = new TreeMap<>();
         for (JSONObject v : Data.ofAssembly(r.p("ac_no"))) counts.merge(v.optString("cast"), 1, Integer::sum);
         List<JSONObject> rows = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : counts.entrySet()) rows.add(new JSONObject().put("cast", e.getKey()).put("total", String.valueOf(e.getValue())));
+        for (Map.Entry<String, Integer> e : counts.entrySet()) rows.add(new JSONObject().put("cast", e.getKey().isEmpty() ? JSONObject.NULL : e.getKey()).put("total", String.valueOf(e.getValue())));
         return Data.all(rows, "No voter in this assembly.");
     }
 

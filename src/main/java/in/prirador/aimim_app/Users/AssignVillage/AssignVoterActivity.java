@@ -268,6 +268,20 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imageView_next:
+                if (count < Integer.parseInt(finalCount)) {
+                    ++count;
+                    showVillegeList();
+                }
+                break;
+            case R.id.imageView_prevois:
+                if (count > 0) {
+                    --count;
+                    showVillegeList();
+                }
+                break;
+        }
     }
 
 

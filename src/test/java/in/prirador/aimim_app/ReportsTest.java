@@ -1,0 +1,236 @@
+package in.prirador.aimim_app;
+
+import static in.prirador.aimim_app.StandIn.next;
+import static in.prirador.aimim_app.StandIn.text;
+import static in.prirador.aimim_app.StandIn.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.prirador.aimim_app.Main.MainActivity;
+import in.prirador.aimim_app.Reports.AgeReport.AgeReportActivity;
+import in.prirador.aimim_app.Reports.CastReport.ReportByCastActivity;
+import in.prirador.aimim_app.Reports.ColorReport.CheckprintActivity;
+import in.prirador.aimim_app.Reports.ColorReport.ColorReportActivity;
+import in.prirador.aimim_app.Reports.ColorReport.ColorVoterDetailsActivity;
+import in.prirador.aimim_app.Reports.MasterReport.TopLevel.MasterReportActivity;
+import in.prirador.aimim_app.Reports.PhoneNoReport.PhoneNoReportActivity;
+import in.prirador.aimim_app.Reports.ReportsActivity;
+import in.prirador.aimim_app.Reports.SurnameReport.SurnameDetailsActivity;
+import in.prirador.aimim_app.Reports.SurnameReport.SurnameReportActivity;
+import in.prirador.aimim_app.Reports.VillageReport.VillageReportActivity;
+import in.prirador.aimim_app.TextViewData.Booth.BoothViewActivity;
+import in.prirador.aimim_app.Voters.VoterDetailsActivity;
+
+/** The reports of the home's reports card, counted by the stand-in from the seeded voters of assembly 255 (Chandanpur). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandIn.start();
+    }
+
+    /** Signs in, opens the reports card and the report behind the given card. */
+    private static <T extends Activity> T report(String mobile, int card, Class<T> screen) throws Exception {
+        MainActivity home = StandIn.signIn(mobile);
+        home.findViewById(R.id.card_view_reports).performClick();
+        ReportsActivity reports = next(home, ReportsActivity.class);
+        reports.findViewById(card).performClick();
+        return next(reports, screen);
+    }
+
+    /** The texts of each shown row of the list, joined by "|", once the list holds rows. */
+    private static List<String> rows(Activity activity, int id) throws Exception {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = texts(((ViewGroup) view).getChildAt(i));
+                if (!t.isEmpty()) out.append(out.length() == 0 ? "" : "|").append(t);
+            }
+        return out.toString();
+    }
+
+    private static void waitFor(Activity activity, int id, String expected) throws InterruptedException {
+        waitUntil(() -> expected.equals(text(activity, id)));
+    }
+
+    @Test
+    public void colourReportCountsEachColourAndEveryColourListsItsVotersPaged() throws Exception {
+        ColorReportActivity colours = report("9000000005", R.id.card_color_report, ColorReportActivity.class);
+        waitFor(colours, R.id.textview_green_voter_report, "10");
+        assertEquals("6", text(colours, R.id.textview_orange_voter_report));
+        assertEquals("4", text(colours, R.id.textview_blue_voter_report));
+        assertEquals("4", text(colours, R.id.textview_red_voter_report));
+        assertEquals("5", text(colours, R.id.textview_gray_voter_report));
+
+        int[][] taps = {{R.id.layout_our, 10}, {R.id.layout_known, 6}, {R.id.layout_doubtful, 4}, {R.id.layout_opposit, 4}, {R.id.layout_unknown, 5}};
+        for (int[] tap : taps) {
+            colours.findViewById(tap[0]).performClick();
+            ColorVoterDetailsActivity list = next(colours, ColorVoterDetailsActivity.class);
+            waitFor(list, R.id.voter_count_color, "Total voters " + tap[1]);
+            assertEquals(Math.min(5, tap[1]), rows(list, R.id.recycler_view_voter_color).size());
+        }
+
+        colours.findViewById(R.id.layout_known).performClick();
+        ColorVoterDetailsActivity known = next(colours, ColorVoterDetailsActivity.class);
+        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+        assertTrue(rows(known, R.id.recycler_view_voter_color).contains("Amit Kesarwal|Mobile: 9876500003|Remark: First-time helper"));
+        assertEquals(View.GONE, known.findViewById(R.id.image_previous_page_voter_color).getVisibility());
+        known.findViewById(R.id.image_next_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 2 / 2");
+        assertEquals(Arrays.asList("Harish Ojha|Mobile: 9876500029|Remark: "), rows(known, R.id.recycler_view_voter_color));
+        assertEquals(View.GONE, known.findViewById(R.id.image_next_page_voter_color).getVisibility());
+        known.findViewById(R.id.image_previous_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+        ((SearchView) known.findViewById(R.id.search_voter_list_colot)).setQuery("pooja", false);
+        assertEquals(Arrays.asList("Pooja Rajvanshi|Mobile: 9876500010|Remark: "), rows(known, R.id.recycler_view_voter_color));
+    }
+
+    @Test
+    public void downloadSavesTheWholeColourListAsACsvFile() throws Exception {
+        ColorReportActivity colours = report("9000000005", R.id.card_color_report, ColorReportActivity.class);
+        waitFor(colours, R.id.textview_green_voter_report, "10");
+        colours.findViewById(R.id.layout_our).performClick();
+        ColorVoterDetailsActivity list = next(colours, ColorVoterDetailsActivity.class);
+        waitFor(list, R.id.voter_count_color, "Total voters 10");
+        list.findViewById(R.id.layout_download_voter).performClick();
+        CheckprintActivity print = next(list, CheckprintActivity.class);
+        waitFor(print, R.id.text_checkprint_count, "Voters saved: 10");
+        File file = new File(text(print, R.id.text_checkprint_file));
+        assertEquals(print.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), file.getParentFile());
+        List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        assertEquals(11, lines.size());
+        assertEquals("Name,Mobile,Part No,Remark", lines.get(0));
+        assertTrue(lines.contains("\"Ramesh Kesarwal\",\"9876500001\",\"1\",\"Supporter for years\""));
+        assertTrue(lines.contains("\"Radha Ojha\",\"9876500028\",\"8\",\"\""));
+    }
+
+    @Test
+    public void casteReportCountsTheVotersOfEachCaste() throws Exception {
+        ReportByCastActivity castes = report("9000000005", R.id.card_cast_report, ReportByCastActivity.class);
+        assertEquals(Arrays.asList("Not Allocated|7", "Haritam|3", "Kesari|9", "Neelam|7", "Suvarna|3"), rows(castes, R.id.recycler_view_cast_report));
+    }
+
+    @Test
+    public void ageReportCountsTheVotersOfEachBand() throws Exception {
+        AgeReportActivity ages = report("9000000005", R.id.card_age_list, AgeReportActivity.class);
+        waitUntil(() -> !text(ages, R.id.age_count1).equals("-"));
+        int[] ids = {R.id.age_count1, R.id.age_count2, R.id.age_count3, R.id.age_count4, R.id.age_count5, R.id.age_count6, R.id.age_count7};
+        String[] counts = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) counts[i] = text(ages, ids[i]);
+        assertEquals(Arrays.asList("2", "3", "5", "6", "4", "3", "6"), Arrays.asList(counts));
+        assertEquals("Age 65_to_all", text(ages, R.id.age_range7));
+    }
+
+    @Test
+    public void phoneReportListsTheVotersWithAPhoneNumber() throws Exception {
+        PhoneNoReportActivity phones = report("9000000005", R.id.card_phone_num, PhoneNoReportActivity.class);
+        RecyclerView list = phones.findViewById(R.id.recycler_view_phone_report);
+        rows(phones, R.id.recycler_view_phone_report);
+        assertEquals(19, list.getAdapter().getItemCount());
+        assertEquals("Ramesh Kesarwal|9876500001|स्कूल मार्ग, चंदनपुर|Part No: |1|Age / Gender: |52 / M", rows(phones, R.id.recycler_view_phone_report).get(0));
+    }
+
+    @Test
+    public void villageReportPagesTheVillagesAndAVillageOpensTheBoothList() throws Exception {
+        VillageReportActivity villages = report("9000000005", R.id.card_villege_report, VillageReportActivity.class);
+        waitFor(villages, R.id.villege_count_report, "Total Village: 7");
+        List<String> first = rows(villages, R.id.recycler_view_village_report);
+        assertEquals(5, first.size());
+        assertTrue(first.get(0), first.get(0).startsWith("Chandanpur|"));
+        villages.findViewById(R.id.image_next_page).performClick();
+        waitUntil(() -> ((RecyclerView) villages.findViewById(R.id.recycler_view_village_report)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, villages.findViewById(R.id.image_next_page).getVisibility());
+        RecyclerView list = villages.findViewById(R.id.recycler_view_village_report);
+        rows(villages, R.id.recycler_view_village_report);
+        list.getChildAt(0).performClick();
+        next(villages, BoothViewActivity.class);
+    }
+
+    @Test
+    public void surnameReportOpensASurnamesVotersPagedAndAVotersDetails() throws Exception {
+        SurnameReportActivity surnames = report("9000000005", R.id.card_surname, SurnameReportActivity.class);
+        assertEquals(10, rows(surnames, R.id.recycler_view_surname_report).size());
+        ((SearchView) surnames.findViewById(R.id.search_voter_surname_list)).setQuery("kesar", false);
+        List<String> found = rows(surnames, R.id.recycler_view_surname_report);
+        assertEquals(Arrays.asList("Kesarwal|View voters"), found);
+        ((RecyclerView) surnames.findViewById(R.id.recycler_view_surname_report)).getChildAt(0).performClick();
+
+        SurnameDetailsActivity details = next(surnames, SurnameDetailsActivity.class);
+        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
+        assertEquals("6", text(details, R.id.text_surname_count));
+        assertEquals("Kesarwal", text(details, R.id.text_surname));
+        assertEquals(5, rows(details, R.id.recycler_view_surname_report_details).size());
+        details.findViewById(R.id.image_next_page_sn).performClick();
+        waitFor(details, R.id.card_next_page_sn, "Page 2 / 2");
+        List<String> last = rows(details, R.id.recycler_view_surname_report_details);
+        assertEquals(1, last.size());
+        assertTrue(last.get(0), last.get(0).startsWith("Name: Asha Kesarwal|"));
+        ((RecyclerView) details.findViewById(R.id.recycler_view_surname_report_details)).getChildAt(0).performClick();
+        VoterDetailsActivity voter = next(details, VoterDetailsActivity.class);
+        waitFor(voter, R.id.text_voter_details_name, "Asha Kesarwal");
+
+        Toolbar toolbar = details.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void masterReportListsTheUsersUnderMeWithTheirCounters() throws Exception {
+        MasterReportActivity master = report("9000000004", R.id.card_report_master, MasterReportActivity.class);
+        String sushil = null;
+        for (String row : rows(master, R.id.recyclerview_user_list_master)) if (row.startsWith("Sushil Kumar Bhatt|")) sushil = row;
+        assertTrue(String.valueOf(sushil), sushil != null && sushil.contains("( AC Head )") && sushil.contains("Mobile: 9000000005"));
+        assertTrue(sushil, sushil.contains("|19|") && sushil.contains("|61|") && sushil.contains("|28|"));
+    }
+
+    @Test
+    public void reportsListTheAssembliesOfTheUsersAreaAndAnotherAssemblyReloads() throws Exception {
+        ColorReportActivity colours = report("9000000004", R.id.card_color_report, ColorReportActivity.class);
+        waitFor(colours, R.id.textview_green_voter_report, "10");
+        Spinner assemblies = colours.findViewById(R.id.spinner_report_select_assembly);
+        assertEquals(2, assemblies.getCount());
+        assemblies.setSelection(1);
+        waitFor(colours, R.id.textview_green_voter_report, "3");
+        assertEquals("1", text(colours, R.id.textview_orange_voter_report));
+
+        MainActivity villageHead = StandIn.signIn("9000000006");
+        assertEquals(View.GONE, villageHead.findViewById(R.id.card_view_reports).getVisibility());
+    }
+}
