@@ -121,8 +121,9 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
             recyclerView_voterList.setNestedScrollingEnabled(false);
 
             voterDataItemList = new ArrayList<>();
-            // The adapter gets the same list object that the loaders clear and refill, and each
-            // reply then calls notifyDataSetChanged.
+            // The adapter gets the same list object that the loaders clear and refill. Typing in
+            // the search box leaves it holding a filtered copy, so the family and voter-id replies
+            // hand it the refilled list again through setfilter.
             adapter_voterList = new VoterAdapter(voterDataItemList, this);
 
             recyclerView_voterList.canScrollVertically(1);
@@ -203,6 +204,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                     // The query is kept in search_voterid so that the paging arrows can send the
                     // same voter id again.
                     search_voterid = query;
+                    count = 1;
                     showVoterListVoterId(search_voterid);
                     // Returning false lets SearchView also perform its default submit action.
                     return false;
@@ -305,10 +307,9 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                                 voterDataItemList.add(voterDataItem);
                             }
 
-                            // The same adapter is set again on every reply, then told the whole
-                            // data set changed.
+                            // The same adapter is set again on every reply, then given this page.
                             recyclerView_voterList.setAdapter(adapter_voterList);
-                            adapter_voterList.notifyDataSetChanged();
+                            adapter_voterList.setfilter(voterDataItemList);
 
                             // The previous arrow shows only beyond page 1, and the next arrow
                             // hides on the last page. For example, count 5 with total_pages "5"
@@ -666,7 +667,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                             }
 
                             recyclerView_voterList.setAdapter(adapter_voterList);
-                            adapter_voterList.notifyDataSetChanged();
+                            adapter_voterList.setfilter(voterDataItemList);
 
                             if (count > 1) {
                                 imageView_prevois_voter.setVisibility(View.VISIBLE);

@@ -222,7 +222,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                                         familyVoterDataItemList.add(getCastDataItem);
                                     }
                                     recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);
-                                    adapter_familyvoterList.notifyDataSetChanged();
+                                    adapter_familyvoterList.setfilter(familyVoterDataItemList);
 
                                     // Previous is hidden on page 1. Next is hidden on the last
                                     // page, e.g. count 3 with total_pages "3". A non-numeric

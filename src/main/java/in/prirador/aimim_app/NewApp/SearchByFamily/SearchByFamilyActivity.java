@@ -186,7 +186,7 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
                                     // The adapter is attached only after the first page arrives,
                                     // not in onCreate.
                                     recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);
-                                    adapter_familyvoterList.notifyDataSetChanged();
+                                    adapter_familyvoterList.setfilter(familyVoterDataItemList);
                                     // The previous arrow shows from page 2 on. The next arrow
                                     // hides only when count equals total_pages exactly. With
                                     // total_pages "3", page 1 shows only next, page 2 shows both,

@@ -124,6 +124,7 @@ public class VoterHomeSearchActivity extends AppCompatActivity implements View.O
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     querySearch=query;
+                    count=1;
                     showVoterList();
                     // Returning false leaves SearchView's default submit handling in place after
                     // the fetch starts.
@@ -210,6 +211,8 @@ public class VoterHomeSearchActivity extends AppCompatActivity implements View.O
                                 voterDataItem.setSection_no_voter(dataObject.getString("SECTION_NO"));
                                 voterDataItem.setAc_no_voter(dataObject.getString("AC_NO"));
                                 voterDataItem.setSr_no(dataObject.getString("SLNOINPART"));
+                                voterDataItem.setVoter_card_no(dataObject.getString("EPIC_NO"));
+                                voterDataItem.setVoter_age(dataObject.getString("AGE"));
                                 voterDataItem.setVillage_id_s(dataObject.getString("VillageId"));
                                 voterDataItem.setVillage_name_s(dataObject.getString("VillageEng"));
                                 voterDataItem.setVillage_name_m_s(dataObject.getString("Village"));
