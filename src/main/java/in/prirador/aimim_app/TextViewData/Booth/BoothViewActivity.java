@@ -230,6 +230,8 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
                                         boothDataItemList.add(booth_upcoming);
                                         recyclerView_boothList.setAdapter(adapter_boothList);
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                                    adapter_boothList.setfilter(filter(boothDataItemList, searchView_booth.getQuery().toString()));
 
                                     // The previous arrow is shown only from page 2 onward.
                                     if(count>1) {

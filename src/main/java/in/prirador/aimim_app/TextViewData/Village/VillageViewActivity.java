@@ -205,11 +205,13 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
 
                                         recyclerView_villegeList.setAdapter(adapter_villegeList);
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                                    adapter_villegeList.setfilter(filter(villegeDataItemList, searchView_village.getQuery().toString()));
 
-                                    // The previous arrow shows only from page 2 on. The next arrow
+                                    // The previous arrow shows from the second page (count 1) on. The next arrow
                                     // hides once count equals total_pages. For example, with
                                     // total_pages "5" the next arrow shows for counts 0 to 4.
-                                    if (count > 1) {
+                                    if (count > 0) {
                                         imageView_prevois.setVisibility(View.VISIBLE);
                                     } else {
                                         imageView_prevois.setVisibility(View.GONE);
