@@ -1,6 +1,7 @@
 package in.prirador.aimim_app;
 
 import static in.prirador.aimim_app.StandIn.next;
+import static in.prirador.aimim_app.StandIn.rows;
 import static in.prirador.aimim_app.StandIn.text;
 import static in.prirador.aimim_app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,28 +60,6 @@ public class ReportsTest {
         ReportsActivity reports = next(home, ReportsActivity.class);
         reports.findViewById(card).performClick();
         return next(reports, screen);
-    }
-
-    /** The texts of each shown row of the list, joined by "|", once the list holds rows. */
-    private static List<String> rows(Activity activity, int id) throws Exception {
-        RecyclerView list = activity.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
-        return rows;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String t = texts(((ViewGroup) view).getChildAt(i));
-                if (!t.isEmpty()) out.append(out.length() == 0 ? "" : "|").append(t);
-            }
-        return out.toString();
     }
 
     private static void waitFor(Activity activity, int id, String expected) throws InterruptedException {

@@ -1,6 +1,7 @@
 package in.prirador.aimim_app;
 
 import static in.prirador.aimim_app.StandIn.next;
+import static in.prirador.aimim_app.StandIn.rows;
 import static in.prirador.aimim_app.StandIn.snackbar;
 import static in.prirador.aimim_app.StandIn.text;
 import static in.prirador.aimim_app.StandIn.type;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import in.prirador.aimim_app.Main.MainActivity;
@@ -44,25 +43,6 @@ public class UsersTest {
     @BeforeClass
     public static void server() throws Exception {
         StandIn.start();
-    }
-
-    /** Waits for the list's adapter, lays it out and returns each row's texts joined by "|". */
-    private static List<String> rows(Activity activity, int id) throws Exception {
-        RecyclerView rv = activity.findViewById(id);
-        waitUntil(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 9000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(texts(rv.getChildAt(i)));
-        return out;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /** Clicks the view (id, or the row itself for 0) in the first row of the list that shows the text. */

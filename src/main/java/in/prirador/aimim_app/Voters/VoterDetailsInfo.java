@@ -1,5 +1,8 @@
 package in.prirador.aimim_app.Voters;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Full record for one voter. All values are Strings, including dates, age, pincode, statuses and
  * ids. Nothing here validates, converts or defaults them, so null and empty values pass straight
@@ -22,6 +25,45 @@ public class VoterDetailsInfo {
     voter_details_region, voter_details_caste, voter_details_relation, voter_details_profile, voter_details_upload_by, voter_details_role,
             voter_details_assign_by, voter_details_voter_status, voter_details_is_created_date, voter_booth_add,
             voter_booth_add_eng, voter_remark, voter_other_info1, voter_other_info2,voter_section_no;
+
+    /**
+     * Reads the voter-details reply that the slip and the details screen both show: the voter from
+     * "data", the booth from "addr_data", which sits at the top level of the reply, not inside data.
+     */
+    public static VoterDetailsInfo fromReply(JSONObject reply) throws JSONException {
+        JSONObject com_data = reply.getJSONObject("data");
+        JSONObject addr_data = reply.getJSONObject("addr_data");
+        VoterDetailsInfo voterDetails = new VoterDetailsInfo();
+        voterDetails.setVoter_details_voter_id(com_data.getString("randid"));
+        voterDetails.setVoter_details_sr_no(com_data.getString("SLNOINPART"));
+        voterDetails.setVoter_details_const_no(com_data.getString("AC_NO"));
+        voterDetails.setVoter_details_booth_no(com_data.getString("PART_NO"));
+        voterDetails.setVoter_section_no(com_data.getString("SECTION_NO"));
+        voterDetails.setVoter_details_first_name(com_data.getString("FM_NAME_EN"));
+        voterDetails.setVoter_details_last_name(com_data.getString("LASTNAME_EN"));
+        voterDetails.setVoter_details_first_name_m(com_data.getString("FM_NAME_V1"));
+        voterDetails.setVoter_details_last_name_m(com_data.getString("LASTNAME_V1"));
+        voterDetails.setVoter_details_mobile_no(com_data.getString("MOBILE_NO"));
+        voterDetails.setVoter_details_whatsapp_no(com_data.getString("whats_app_mobile"));
+        voterDetails.setVoter_details_dob(com_data.getString("dateofbirth"));
+        voterDetails.setVoter_details_voter_life_status(com_data.getString("life_status"));
+        voterDetails.setVoter_details_visited_status(com_data.getString("visited"));
+        voterDetails.setVoter_details_voted_status(com_data.getString("voted"));
+        voterDetails.setVoter_details_house_no(com_data.getString("C_HOUSE_NO"));
+        voterDetails.setVoter_details_card_no(com_data.getString("EPIC_NO"));
+        voterDetails.setVoter_details_alternate_address(com_data.getString("alternate_addr"));
+        voterDetails.setVoter_details_area_name(com_data.getString("area_name"));
+        voterDetails.setVoter_details_voting_color(com_data.getString("colorcode"));
+        voterDetails.setVoter_details_gender(com_data.getString("GENDER"));
+        voterDetails.setVoter_details_age(com_data.getString("AGE"));
+        voterDetails.setVoter_details_profile(com_data.getString("profilepic"));
+        voterDetails.setVoter_details_address(com_data.getString("AddressEng"));
+        voterDetails.setVoter_details_pincode(com_data.getString("PINCODE"));
+        voterDetails.setVoter_details_booth_name(addr_data.getString("BOOTH_NAME"));
+        voterDetails.setVoter_booth_add(addr_data.getString("Address"));
+        voterDetails.setVoter_booth_add_eng(addr_data.getString("AddressEng"));
+        return voterDetails;
+    }
 
     /**
      * These accessors lack the "details" part of the name because their fields lack it. They
