@@ -25,8 +25,7 @@ class VoterApi {
                 r -> list(Data.voters, v -> v.optString("BoothId").equals(r.p("search_value")), r.num("page_no", 1)));
         StandInServer.on("mobile-api-search-voter-by-voter-id",
                 r -> list(Data.voters, v -> v.optString("EPIC_NO").equalsIgnoreCase(r.p("EPIC_NO").trim()), r.num("page_no", 1)));
-        StandInServer.on("mobile-api-search-voter-other-family-members", r -> list(Data.voters,
-                v -> v.optString("LASTNAME_EN").equalsIgnoreCase(r.p("LASTNAME_EN")) && v.optString("C_HOUSE_NO").equals(r.p("C_HOUSE_NO")), r.num("page_no", 1)));
+        StandInServer.on("mobile-api-search-voter-other-family-members", VoterApi::household);
         StandInServer.on("mobile-api-voter-details", VoterApi::details);
     }
 
@@ -35,6 +34,14 @@ class VoterApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject v : Data.where(from, match)) rows.add(Data.voterJson(v));
         return Data.page(rows, page, false);
+    }
+
+    /** The whole household (same surname and house number) on one page: the family screen has no page arrows. */
+    static JSONObject household(Req r) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : Data.where(Data.voters, v -> v.optString("LASTNAME_EN").equalsIgnoreCase(r.p("LASTNAME_EN"))
+                && v.optString("C_HOUSE_NO").equals(r.p("C_HOUSE_NO")))) rows.add(Data.voterJson(v));
+        return Data.all(rows, "No data found");
     }
 
     /** Home search: voters of assembly ac_no inside the user's area whose name (either script) or mobile holds the query. */

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.NewApp.BoothManagement.BoothMannagementActivity;
 import in.prirador.aimim_app.NewApp.BoothManagement.CreateNewBoothHeadActivity;
 import in.prirador.aimim_app.TextViewData.AC.ACViewActivity;
@@ -89,9 +88,15 @@ public class AreasTest {
     }
 
     private static <T extends Activity> T areaCard(String mobile, Class<T> first) throws Exception {
-        MainActivity home = StandIn.signIn(mobile);
-        home.findViewById(R.id.card_view_textview).performClick();
-        return next(home, first);
+        return StandIn.fromHome(mobile, R.id.card_view_textview, first);
+    }
+
+    private static TextViewDetailsActivity dashboard(String mobile) throws Exception {
+        return StandIn.fromHome(mobile, R.id.card_view_dashboard, TextViewDetailsActivity.class);
+    }
+
+    private static BoothMannagementActivity boothManagement(String mobile) throws Exception {
+        return StandIn.fromHome(mobile, R.id.card_view_booth_management, BoothMannagementActivity.class);
     }
 
     @Test
@@ -178,8 +183,7 @@ public class AreasTest {
 
     @Test
     public void dashboardShowsTheCardOfTheStoredRoleAndTheStateListOpensRegions() throws Exception {
-        StandIn.signIn("9000000001");
-        TextViewDetailsActivity dashboard = Robolectric.buildActivity(TextViewDetailsActivity.class).setup().get();
+        TextViewDetailsActivity dashboard = dashboard("9000000001");
         assertEquals("1", text(dashboard, R.id.text_role));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.card_view_state_count_textview).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.card_view_region_count_textview).getVisibility());
@@ -188,12 +192,17 @@ public class AreasTest {
         assertEquals(Arrays.asList("Amarpradesh"), rows(list(states, R.id.recycler_view_state), R.id.text_view_state_name_layout));
         RegionViewActivity regions = open(states, R.id.recycler_view_state, R.id.text_view_state_name_layout, "Amarpradesh", RegionViewActivity.class);
         assertEquals(Arrays.asList("Himgiri Region", "Sagartat Region"), rows(list(regions, R.id.recycler_view_region), R.id.textview_region_name));
+
+        // A region head's card opens the regions of the user's state that lie in the user's area.
+        TextViewDetailsActivity regionHead = dashboard("9000000002");
+        regionHead.findViewById(R.id.card_view_region_count_textview).performClick();
+        RegionViewActivity own = next(regionHead, RegionViewActivity.class);
+        assertEquals(Arrays.asList("Himgiri Region"), rows(list(own, R.id.recycler_view_region), R.id.textview_region_name));
     }
 
     @Test
     public void talukaAndPannaScreensOpenWithEmptyLists() throws Exception {
-        StandIn.signIn("9000000006");
-        TextViewDetailsActivity dashboard = Robolectric.buildActivity(TextViewDetailsActivity.class).setup().get();
+        TextViewDetailsActivity dashboard = dashboard("9000000006");
         assertEquals(View.GONE, dashboard.findViewById(R.id.card_view_village_count_textview).getVisibility());
         dashboard.findViewById(R.id.card_view_taluka_count_textview).performClick();
         TalukaViewActivity taluka = next(dashboard, TalukaViewActivity.class);
@@ -206,8 +215,7 @@ public class AreasTest {
 
     @Test
     public void boothManagementListsTheHeadsUnderTheUserAndCreatesOne() throws Exception {
-        StandIn.signIn("9000000005");
-        BoothMannagementActivity management = Robolectric.buildActivity(BoothMannagementActivity.class).setup().get();
+        BoothMannagementActivity management = boothManagement("9000000005");
         management.findViewById(R.id.card_booth_head).performClick();
         RecyclerView list = list(management, R.id.recyclerview_fetch_booth_under_me);
         int before = list.getAdapter().getItemCount();
@@ -239,8 +247,7 @@ public class AreasTest {
 
     @Test
     public void boothManagementShowsTheServersMessageWhenNoHeadIsUnderTheUser() throws Exception {
-        StandIn.signIn("9000000001");
-        BoothMannagementActivity management = Robolectric.buildActivity(BoothMannagementActivity.class).setup().get();
+        BoothMannagementActivity management = boothManagement("9000000001");
         management.findViewById(R.id.card_booth_head).performClick();
         waitUntil(() -> management.findViewById(R.id.text_booth_message).getVisibility() == View.VISIBLE);
         assertEquals("No booth head found under you.", text(management, R.id.text_booth_message));

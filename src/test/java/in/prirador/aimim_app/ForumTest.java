@@ -3,7 +3,6 @@ package in.prirador.aimim_app;
 import static in.prirador.aimim_app.StandIn.next;
 import static in.prirador.aimim_app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import in.prirador.aimim_app.AcivityForum.ActivityForumActivity;
 import in.prirador.aimim_app.AcivityForum.UserPosts.FetchUserPostActivity;
-import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.NewApp.CreateNotification.CreateNotificationActivity;
 import in.prirador.aimim_app.NewApp.EventManager.CreateNewEventActivity;
 import in.prirador.aimim_app.NewApp.EventManager.EventManagerActivity;
@@ -52,10 +50,9 @@ public class ForumTest {
         StandIn.start();
     }
 
-    /** The forum screen, started as the home would if its card were joined, once its feed has loaded. */
+    /** The forum screen, opened from the home's card, once its feed has loaded. */
     private static ActivityForumActivity forum(String mobile) throws Exception {
-        StandIn.signIn(mobile);
-        return loaded(Robolectric.buildActivity(ActivityForumActivity.class).setup().get());
+        return loaded(StandIn.fromHome(mobile, R.id.card_view_activityForum, ActivityForumActivity.class));
     }
 
     private static ActivityForumActivity loaded(ActivityForumActivity forum) throws Exception {
@@ -96,13 +93,8 @@ public class ForumTest {
     }
 
     @Test
-    public void forumListsThePostsWithTheirLikesAndDislikesWhileTheHomeCardStaysComingSoon() throws Exception {
-        MainActivity home = StandIn.signIn("9000000006");
-        home.findViewById(R.id.card_view_activityForum).performClick();
-        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
-        assertNull(StandIn.started(home));
-
-        ActivityForumActivity forum = loaded(Robolectric.buildActivity(ActivityForumActivity.class).setup().get());
+    public void forumListsThePostsWithTheirLikesAndDislikes() throws Exception {
+        ActivityForumActivity forum = forum("9000000006");
         RecyclerView rv = list(forum.getWindow().getDecorView(), R.id.recyclerview_fetch_post);
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("Booth 1 water problem", text(rv.getChildAt(0), R.id.text_view_title_post));
@@ -255,8 +247,7 @@ public class ForumTest {
 
     @Test
     public void eventsPageByPageAndCreateNewEventOpens() throws Exception {
-        StandIn.signIn("9000000002");
-        EventManagerActivity events = Robolectric.buildActivity(EventManagerActivity.class).setup().get();
+        EventManagerActivity events = StandIn.fromHome("9000000002", R.id.card_view_events, EventManagerActivity.class);
         View root = events.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.recyclerview_events);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
@@ -288,8 +279,7 @@ public class ForumTest {
 
     @Test
     public void notificationsShowTheUsersAndEveryonesAndTheEmptyStateWithoutAToken() throws Exception {
-        StandIn.signIn("9000000005");
-        CreateNotificationActivity notes = Robolectric.buildActivity(CreateNotificationActivity.class).setup().get();
+        CreateNotificationActivity notes = StandIn.fromHome("9000000005", R.id.card_view_notifications, CreateNotificationActivity.class);
         View root = notes.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.recyclerview_view_notification);
         waitUntil(() -> rv.getAdapter() != null);

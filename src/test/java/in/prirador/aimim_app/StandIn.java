@@ -119,6 +119,13 @@ public final class StandIn {
         return home;
     }
 
+    /** Signs in, taps that card of the home screen and follows the screen it starts. */
+    public static <T extends Activity> T fromHome(String mobile, int card, Class<T> screen) throws Exception {
+        MainActivity home = signIn(mobile);
+        home.findViewById(card).performClick();
+        return next(home, screen);
+    }
+
     /** Waits for the activity to start another, checks its class and starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         waitUntil(() -> started(from) != null);

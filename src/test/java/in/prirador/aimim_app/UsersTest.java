@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +69,12 @@ public class UsersTest {
     private static ShowUsersActivity users(MainActivity home) throws Exception {
         home.findViewById(R.id.card_view_users).performClick();
         return next(home, ShowUsersActivity.class);
+    }
+
+    /** The users screen's remove button opens the villages assigned under the signed-in user. */
+    private static RemoveVillageActivity removeScreen(ShowUsersActivity users) throws Exception {
+        users.findViewById(R.id.remove_village_fab).performClick();
+        return next(users, RemoveVillageActivity.class);
     }
 
     /** From the users list: the row of that user opens the assign screen, where the village's box is ticked. */
@@ -164,12 +169,12 @@ public class UsersTest {
         AssignVoterActivity assign = tick(users, "Salim Ahmed Shaikh", "Dhaniya");
         assertEquals("Total: 7", text(assign, R.id.villege_count));
         waitForToast("Village Assigned");
-        List<String> assigned = rows(Robolectric.buildActivity(RemoveVillageActivity.class).setup().get(), R.id.recyclerView_villegeListAssign);
+        List<String> assigned = rows(removeScreen(users), R.id.recyclerView_villegeListAssign);
         assertEquals(1, count(assigned, "Dhaniya"));
 
         clickIn(assign, R.id.recyclerView_villegeListAssign, "Dhaniya", R.id.checkBox_village);
         waitForToast("Village Not Assigned");
-        RemoveVillageActivity after = Robolectric.buildActivity(RemoveVillageActivity.class).setup().get();
+        RemoveVillageActivity after = removeScreen(users);
         waitUntil(() -> ((RecyclerView) after.findViewById(R.id.recyclerView_villegeListAssign)).getAdapter() != null);
         assertEquals(0, count(rows(after, R.id.recyclerView_villegeListAssign), "Dhaniya"));
     }
@@ -180,7 +185,7 @@ public class UsersTest {
         tick(users, "Rekha Rani Soni", "Pipariya");
         waitForToast("Village Assigned");
 
-        RemoveVillageActivity remove = Robolectric.buildActivity(RemoveVillageActivity.class).setup().get();
+        RemoveVillageActivity remove = removeScreen(users);
         List<String> rows = rows(remove, R.id.recyclerView_villegeListAssign);
         assertEquals(1, count(rows, "Pipariya"));
         assertTrue(count(rows, "Bhairavgarh") >= 1);
@@ -247,6 +252,7 @@ public class UsersTest {
         paged.findViewById(R.id.imageView_next).performClick();
         waitUntil(() -> pages.getAdapter().getItemCount() == 2);
         assertEquals(1, count(rows(paged, R.id.recyclerView_villegeListAssign), "Gulabpura"));
+        assertEquals(View.VISIBLE, paged.findViewById(R.id.imageView_prevois).getVisibility());
 
         ShowUsersActivity none = users(StandIn.signIn("9000000007"));
         waitUntil(() -> none.findViewById(R.id.layout_no_user_list).getVisibility() == View.VISIBLE);

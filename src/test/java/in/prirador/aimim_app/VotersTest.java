@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -134,8 +135,7 @@ public class VotersTest {
 
     @Test
     public void familySurnamesPageFilterAndOpenThatFamilysVoters() throws Exception {
-        StandIn.signIn("9000000005");
-        SearchByFamilyActivity family = Robolectric.buildActivity(SearchByFamilyActivity.class).setup().get();
+        SearchByFamilyActivity family = StandIn.fromHome("9000000005", R.id.card_view_search_family, SearchByFamilyActivity.class);
         loaded();
         assertEquals(Arrays.asList("Bhandari", "Chandel", "Dhanpuri", "Kesarwal", "Malviya"),
                 rows(family, R.id.recyclerview_search_by_family, R.id.text_family_english));
@@ -163,8 +163,15 @@ public class VotersTest {
     }
 
     @Test
-    public void epicNumberSearchInFamilyModeListsThatVoter() throws Exception {
-        StandIn.signIn("9000000005");
+    public void epicNumberSearchListsThatVoterFromTheHomeCardAndInFamilyMode() throws Exception {
+        AllVoterListActivity byEpic = StandIn.fromHome("9000000005", R.id.card_view_search_epic, AllVoterListActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.edittext_search_view)).setText("AMR2551004");
+        dialog.findViewById(R.id.search_button).performClick();
+        loaded();
+        assertEquals(Arrays.asList("Kavita Dhanpuri"), voters(byEpic));
+
         AllVoterListActivity list = voterList("search_by", "familyname", "searchvalue", "Kesarwal");
         page(list, R.id.image_next_page_voter);
         SearchView box = list.findViewById(R.id.search_voter_list);
@@ -180,8 +187,7 @@ public class VotersTest {
 
     @Test
     public void ageBandListsTheVotersOfThoseAgesPageByPage() throws Exception {
-        StandIn.signIn("9000000005");
-        SearchByAgeGroupActivity age = Robolectric.buildActivity(SearchByAgeGroupActivity.class).setup().get();
+        SearchByAgeGroupActivity age = StandIn.fromHome("9000000005", R.id.card_view_search_age, SearchByAgeGroupActivity.class);
         age.findViewById(R.id.card_age18to28).performClick();
         AllVoterListActivity list = next(age, AllVoterListActivity.class);
         loaded();
@@ -209,8 +215,7 @@ public class VotersTest {
 
     @Test
     public void castesListWithTheFilterBoxAndACasteOpensTheCastModeList() throws Exception {
-        StandIn.signIn("9000000005");
-        GetACastctivity cast = Robolectric.buildActivity(GetACastctivity.class).setup().get();
+        GetACastctivity cast = StandIn.fromHome("9000000005", R.id.card_view_search_cast, GetACastctivity.class);
         loaded();
         assertEquals(Arrays.asList("Haritam", "Kesari", "Neelam", "Suvarna"), rows(cast, R.id.recyclerview_search_by_cast, R.id.text_family_english));
         ((SearchView) cast.findViewById(R.id.search_by_cast)).setQuery("nee", false);
@@ -264,5 +269,15 @@ public class VotersTest {
         assertEquals("in.prirador.aimim_app.provider", stream.getAuthority());
         assertTrue(new File(Environment.getExternalStorageDirectory(), stream.getLastPathSegment()).length() > 0);
         assertNotNull(((ImageView) slip.findViewById(R.id.image_view_slip)).getDrawable());
+
+        // A household of six is listed whole.
+        AllVoterListActivity keshavpur = voterList("search_by", "booth", "boothname", "522");
+        rows(keshavpur, R.id.recycler_view_voter).get(0).performClick();
+        VoterDetailsActivity rathore = next(keshavpur, VoterDetailsActivity.class);
+        loaded();
+        rathore.findViewById(R.id.button_family_voter_details).performClick();
+        FamilyMemberVoterActivity household = next(rathore, FamilyMemberVoterActivity.class);
+        loaded();
+        assertEquals(6, rows(household, R.id.recycler_view_family_list).size());
     }
 }

@@ -34,9 +34,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
+import in.prirador.aimim_app.AcivityForum.ActivityForumActivity;
 import in.prirador.aimim_app.Login.MySingleton;
 import in.prirador.aimim_app.Login.UserInfo;
 import in.prirador.aimim_app.MapView.ShowAllMapsActivity;
+import in.prirador.aimim_app.NewApp.BoothManagement.BoothMannagementActivity;
+import in.prirador.aimim_app.NewApp.CreateNotification.CreateNotificationActivity;
+import in.prirador.aimim_app.NewApp.EventManager.EventManagerActivity;
+import in.prirador.aimim_app.NewApp.SearchBuCast.GetACastctivity;
+import in.prirador.aimim_app.NewApp.SearchByAge.SearchByAgeGroupActivity;
+import in.prirador.aimim_app.NewApp.SearchByFamily.SearchByFamilyActivity;
 import in.prirador.aimim_app.Profile.ProfileActivity;
 import in.prirador.aimim_app.R;
 import in.prirador.aimim_app.Reports.ReportsActivity;
@@ -46,10 +53,12 @@ import in.prirador.aimim_app.TextViewData.AC.ACViewActivity;
 import in.prirador.aimim_app.TextViewData.Booth.BoothViewActivity;
 import in.prirador.aimim_app.TextViewData.District.DistrictViewActivity;
 import in.prirador.aimim_app.TextViewData.PC.PCViewActivity;
+import in.prirador.aimim_app.TextViewData.TextViewDetailsActivity;
 import in.prirador.aimim_app.TextViewData.Region.RegionViewActivity;
 import in.prirador.aimim_app.TextViewData.Village.VillageViewActivity;
 import in.prirador.aimim_app.URLS.StaticURL;
 import in.prirador.aimim_app.Users.ShowUsersActivity;
+import in.prirador.aimim_app.Voters.AllVoterListActivity;
 import in.prirador.aimim_app.Voters.SearchHome.VoterHomeSearchActivity;
 
 import java.util.HashMap;
@@ -65,6 +74,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     CardView cardView_textview, cardView_mapview, cardView_users, cardView_reports,cardView_activityForum,cardView_set_default;
+    CardView cardView_search_family, cardView_search_cast, cardView_search_age, cardView_search_epic, cardView_booth_management,
+            cardView_events, cardView_notifications, cardView_dashboard;
     ImageView imageView_logout,imageView_profile;
     TextView textView_user_name_home,textView_post_name_home;
     LinearLayout linearLayout_search_voter_home;
@@ -105,6 +116,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cardView_reports=findViewById(R.id.card_view_reports);
         cardView_activityForum=findViewById(R.id.card_view_activityForum);
         cardView_set_default=findViewById(R.id.card_view_set_default_village);
+        cardView_search_family=findViewById(R.id.card_view_search_family);
+        cardView_search_cast=findViewById(R.id.card_view_search_cast);
+        cardView_search_age=findViewById(R.id.card_view_search_age);
+        cardView_search_epic=findViewById(R.id.card_view_search_epic);
+        cardView_booth_management=findViewById(R.id.card_view_booth_management);
+        cardView_events=findViewById(R.id.card_view_events);
+        cardView_notifications=findViewById(R.id.card_view_notifications);
+        cardView_dashboard=findViewById(R.id.card_view_dashboard);
 
 
         imageView_logout=findViewById(R.id.image_logout);
@@ -129,6 +148,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         floatingActionButton.setOnClickListener(this);
         cardView_set_default.setOnClickListener(this);
         button_search_voter.setOnClickListener(this);
+        cardView_search_family.setOnClickListener(this);
+        cardView_search_cast.setOnClickListener(this);
+        cardView_search_age.setOnClickListener(this);
+        cardView_search_epic.setOnClickListener(this);
+        cardView_booth_management.setOnClickListener(this);
+        cardView_events.setOnClickListener(this);
+        cardView_notifications.setOnClickListener(this);
+        cardView_dashboard.setOnClickListener(this);
         searchView_voter_home.setIconified(false);
         // Every keystroke and every submit overwrites search_text, so it always holds the latest
         // query text.
@@ -210,7 +237,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(getApplicationContext(), ReportsActivity.class));
                 break;
             case R.id.card_view_activityForum:
-                Toast.makeText(this, "Coming Soon", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(getApplicationContext(), ActivityForumActivity.class));
+                break;
+            case R.id.card_view_search_family:
+                startActivity(new Intent(getApplicationContext(), SearchByFamilyActivity.class));
+                break;
+            case R.id.card_view_search_cast:
+                startActivity(new Intent(getApplicationContext(), GetACastctivity.class));
+                break;
+            case R.id.card_view_search_age:
+                startActivity(new Intent(getApplicationContext(), SearchByAgeGroupActivity.class));
+                break;
+            case R.id.card_view_search_epic:
+                startActivity(new Intent(getApplicationContext(), AllVoterListActivity.class).putExtra("search_by", "voterid"));
+                break;
+            case R.id.card_view_booth_management:
+                startActivity(new Intent(getApplicationContext(), BoothMannagementActivity.class));
+                break;
+            case R.id.card_view_events:
+                startActivity(new Intent(getApplicationContext(), EventManagerActivity.class));
+                break;
+            case R.id.card_view_notifications:
+                startActivity(new Intent(getApplicationContext(), CreateNotificationActivity.class));
+                break;
+            case R.id.card_view_dashboard:
+                startActivity(new Intent(getApplicationContext(), TextViewDetailsActivity.class));
                 break;
             case R.id.card_view_set_default_village:
                 startActivity(new Intent(getApplicationContext(), ShowAssignedVillageActivity.class));

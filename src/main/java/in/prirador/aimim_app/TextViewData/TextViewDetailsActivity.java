@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import in.prirador.aimim_app.Login.UserInfo;
 import in.prirador.aimim_app.R;
 import in.prirador.aimim_app.TextViewData.AC.ACViewActivity;
 import in.prirador.aimim_app.TextViewData.Booth.BoothViewActivity;
@@ -217,25 +218,32 @@ public class TextViewDetailsActivity extends AppCompatActivity implements View.O
                 startActivity(new Intent(getApplicationContext(), StateViewActivity.class));
                 break;
             case R.id.card_view_region_count_textview:
-                startActivity(new Intent(getApplicationContext(), RegionViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), RegionViewActivity.class)
+                        .putExtra("stateid", UserInfo.getState_id_userData()));
                 break;
             case R.id.card_view_pc_count_textview:
-                startActivity(new Intent(getApplicationContext(), PCViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), PCViewActivity.class)
+                        .putExtra("regionid", UserInfo.getRegion_id_userdata()));
                 break;
             case R.id.card_view_district_count_textview:
-                startActivity(new Intent(getApplicationContext(), DistrictViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), DistrictViewActivity.class)
+                        .putExtra("pcid", UserInfo.getPc_id_userdata()));
                 break;
             case R.id.card_view_ac_count_textview:
-                startActivity(new Intent(getApplicationContext(), ACViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), ACViewActivity.class)
+                        .putExtra("dsid", UserInfo.getDs_id_userdata()));
                 break;
             case R.id.card_view_taluka_count_textview:
                 startActivity(new Intent(getApplicationContext(), TalukaViewActivity.class));
                 break;
             case R.id.card_view_village_count_textview:
-                startActivity(new Intent(getApplicationContext(), VillageViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), VillageViewActivity.class)
+                        .putExtra("acid", UserInfo.getAc_id_userdata()));
                 break;
             case R.id.card_view_booth_count_textview:
-                startActivity(new Intent(getApplicationContext(), BoothViewActivity.class));
+                startActivity(new Intent(getApplicationContext(), BoothViewActivity.class)
+                        .putExtra("ac_no", UserInfo.getAc_id_userdata())
+                        .putExtra("VillageId", UserInfo.getVg_id_userdata()));
                 break;
             case R.id.card_view_panna_count_textview:
                 startActivity(new Intent(getApplicationContext(), PannaViewActivity.class));

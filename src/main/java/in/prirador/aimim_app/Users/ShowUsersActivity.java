@@ -28,6 +28,7 @@ import in.prirador.aimim_app.Login.MySingleton;
 import in.prirador.aimim_app.Login.UserInfo;
 import in.prirador.aimim_app.R;
 import in.prirador.aimim_app.URLS.StaticURL;
+import in.prirador.aimim_app.Users.CheckAssigned.RemoveVillageActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class ShowUsersActivity extends AppCompatActivity {
     private RecyclerView recyclerView_userList;
     private RecyclerView.Adapter adapter_userList;
     private List<UserListDataItem> userListDataItemList;
-    FloatingActionButton fab_add_user;
+    FloatingActionButton fab_add_user, fab_remove_village;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     LinearLayout linearLayout_no_user_list;
@@ -74,6 +75,13 @@ public class ShowUsersActivity extends AppCompatActivity {
 
                 //start the new activity
                 startActivity( add_user_intent );
+            }
+        } );
+        fab_remove_village = (FloatingActionButton) findViewById( R.id.remove_village_fab );
+        fab_remove_village.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity( new Intent( getApplicationContext(), RemoveVillageActivity.class ) );
             }
         } );
 

@@ -200,7 +200,7 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
 
                                     }
 
-                                    if (count > 1) {
+                                    if (count > 0) {
                                         imageView_prevois.setVisibility(View.VISIBLE);
                                     } else {
                                         imageView_prevois.setVisibility(View.GONE);
