@@ -144,9 +144,7 @@ public class AuthTest {
 
     @Test
     public void profileShowsTheUserAndResetPasswordStoresTheNewOne() throws Exception {
-        MainActivity home = StandIn.signIn("9000000003");
-        home.findViewById(R.id.fab_profile).performClick();
-        ProfileActivity profile = next(home, ProfileActivity.class);
+        ProfileActivity profile = StandIn.fromHome("9000000003", R.id.fab_profile, ProfileActivity.class);
         assertTrue(text(profile, R.id.text_role_profile).contains("PC Head"));
         assertTrue(text(profile, R.id.text_profile_mobile).contains("9000000003"));
         assertTrue(text(profile, R.id.text_name_profile).trim().length() > 0);
@@ -169,9 +167,7 @@ public class AuthTest {
 
     @Test
     public void mapCardOpensTheMapScreen() throws Exception {
-        MainActivity home = StandIn.signIn("9000000001");
-        home.findViewById(R.id.card_view_mapview).performClick();
-        ShowAllMapsActivity map = next(home, ShowAllMapsActivity.class);
+        ShowAllMapsActivity map = StandIn.fromHome("9000000001", R.id.card_view_mapview, ShowAllMapsActivity.class);
         assertNotNull(map.getSupportFragmentManager().findFragmentById(R.id.map));
     }
 }

@@ -55,9 +55,7 @@ public class ReportsTest {
 
     /** Signs in, opens the reports card and the report behind the given card. */
     private static <T extends Activity> T report(String mobile, int card, Class<T> screen) throws Exception {
-        MainActivity home = StandIn.signIn(mobile);
-        home.findViewById(R.id.card_view_reports).performClick();
-        ReportsActivity reports = next(home, ReportsActivity.class);
+        ReportsActivity reports = StandIn.fromHome(mobile, R.id.card_view_reports, ReportsActivity.class);
         reports.findViewById(card).performClick();
         return next(reports, screen);
     }

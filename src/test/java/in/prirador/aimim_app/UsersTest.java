@@ -66,9 +66,8 @@ public class UsersTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static ShowUsersActivity users(MainActivity home) throws Exception {
-        home.findViewById(R.id.card_view_users).performClick();
-        return next(home, ShowUsersActivity.class);
+    private static ShowUsersActivity users(String mobile) throws Exception {
+        return StandIn.fromHome(mobile, R.id.card_view_users, ShowUsersActivity.class);
     }
 
     /** The users screen's remove button opens the villages assigned under the signed-in user. */
@@ -106,20 +105,20 @@ public class UsersTest {
 
     @Test
     public void usersCardListsTheUsersUnderTheSignedInOne() throws Exception {
-        List<String> rows = rows(users(StandIn.signIn("9000000001")), R.id.recyclerview_user_list);
+        List<String> rows = rows(users("9000000001"), R.id.recyclerview_user_list);
         assertEquals(1, count(rows, "Kiran Devi Joshi|( Region Head )|Mobile: 9000000002|Email: kiran.joshi@example.com|PAN No. BKJPD4202L|"));
         assertEquals(1, count(rows, "Sushil Kumar Bhatt|( AC Head )|Mobile: 9000000005|"));
         assertEquals(1, count(rows, "Mobile: 9000000007|"));
         assertEquals(0, count(rows, "Mobile: 9000000001|"));
 
-        List<String> acRows = rows(users(StandIn.signIn("9000000005")), R.id.recyclerview_user_list);
+        List<String> acRows = rows(users("9000000005"), R.id.recyclerview_user_list);
         assertEquals(1, count(acRows, "Rekha Rani Soni|"));
         assertEquals(0, count(acRows, "Mobile: 9000000002|"));
     }
 
     @Test
     public void addUserStoresTheUserWhoThenAppearsInTheList() throws Exception {
-        ShowUsersActivity users = users(StandIn.signIn("9000000005"));
+        ShowUsersActivity users = users("9000000005");
         users.findViewById(R.id.add_user_fab).performClick();
         AddUserActivity add = next(users, AddUserActivity.class);
         waitUntil(() -> "Chandanpur".equals(selected(add, R.id.spinner_ac)) && selected(add, R.id.spinner_booth) != null);
@@ -139,7 +138,7 @@ public class UsersTest {
 
     @Test
     public void addUserScreenOffersThePostsBelowTheUsersAndFlagsEmptyFieldsAndATakenMobile() throws Exception {
-        ShowUsersActivity list = users(StandIn.signIn("9000000001"));
+        ShowUsersActivity list = users("9000000001");
         list.findViewById(R.id.add_user_fab).performClick();
         AddUserActivity add = next(list, AddUserActivity.class);
         Spinner posts = add.findViewById(R.id.spinner_select_post_name);
@@ -165,7 +164,7 @@ public class UsersTest {
 
     @Test
     public void tickingAVillageOnAUsersRowAssignsItAndUntickingRemovesIt() throws Exception {
-        ShowUsersActivity users = users(StandIn.signIn("9000000005"));
+        ShowUsersActivity users = users("9000000005");
         AssignVoterActivity assign = tick(users, "Salim Ahmed Shaikh", "Dhaniya");
         assertEquals("Total: 7", text(assign, R.id.villege_count));
         waitForToast("Village Assigned");
@@ -181,7 +180,7 @@ public class UsersTest {
 
     @Test
     public void removeScreenListsTheAssignedVillagesAndUntickingOneRemovesIt() throws Exception {
-        ShowUsersActivity users = users(StandIn.signIn("9000000005"));
+        ShowUsersActivity users = users("9000000005");
         tick(users, "Rekha Rani Soni", "Pipariya");
         waitForToast("Village Assigned");
 
@@ -199,9 +198,7 @@ public class UsersTest {
 
     @Test
     public void tickingAnAssignedVillageMakesItTheDefaultAndTheBoothListShowsItsBooths() throws Exception {
-        MainActivity home = StandIn.signIn("9000000006");
-        home.findViewById(R.id.card_view_set_default_village).performClick();
-        ShowAssignedVillageActivity villages = next(home, ShowAssignedVillageActivity.class);
+        ShowAssignedVillageActivity villages = StandIn.fromHome("9000000006", R.id.card_view_set_default_village, ShowAssignedVillageActivity.class);
         List<String> rows = rows(villages, R.id.recycler_view_villege_default);
         assertEquals(1, count(rows, "Chandanpur|"));
         assertEquals(1, count(rows, "Bhairavgarh|"));
@@ -224,9 +221,7 @@ public class UsersTest {
 
     @Test
     public void villageListsFilterByNameAndPageWithoutCrashingAndAnEmptyUserListSaysSo() throws Exception {
-        MainActivity home = StandIn.signIn("9000000006");
-        home.findViewById(R.id.card_view_set_default_village).performClick();
-        ShowAssignedVillageActivity villages = next(home, ShowAssignedVillageActivity.class);
+        ShowAssignedVillageActivity villages = StandIn.fromHome("9000000006", R.id.card_view_set_default_village, ShowAssignedVillageActivity.class);
         int all = rows(villages, R.id.recycler_view_villege_default).size();
         ((SearchView) villages.findViewById(R.id.search_villege_default)).setQuery("BHAIR", false);
         assertEquals(1, rows(villages, R.id.recycler_view_villege_default).size());
@@ -236,7 +231,7 @@ public class UsersTest {
         StandIn.settle(500);
         assertEquals(all, rows(villages, R.id.recycler_view_villege_default).size());
 
-        ShowUsersActivity users = users(StandIn.signIn("9000000005"));
+        ShowUsersActivity users = users("9000000005");
         clickIn(users, R.id.recyclerview_user_list, "Rekha Rani Soni", 0);
         AssignVoterActivity assign = next(users, AssignVoterActivity.class);
         assertEquals(5, rows(assign, R.id.recyclerView_villegeListAssign).size());
@@ -254,7 +249,7 @@ public class UsersTest {
         assertEquals(1, count(rows(paged, R.id.recyclerView_villegeListAssign), "Gulabpura"));
         assertEquals(View.VISIBLE, paged.findViewById(R.id.imageView_prevois).getVisibility());
 
-        ShowUsersActivity none = users(StandIn.signIn("9000000007"));
+        ShowUsersActivity none = users("9000000007");
         waitUntil(() -> none.findViewById(R.id.layout_no_user_list).getVisibility() == View.VISIBLE);
         assertNull(((RecyclerView) none.findViewById(R.id.recyclerview_user_list)).getAdapter());
     }
