@@ -1,6 +1,7 @@
 package in.prirador.aimim_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import in.prirador.aimim_app.NewApp.SignInActivity;
@@ -28,5 +30,19 @@ public class LaunchTest {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
         assertTrue(signIn.findViewById(R.id.button_login).isShown());
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void introLeftEarlyOpensNothingAndItsHandOverOpensOneScreen() throws Exception {
+        ActivityController<HowItWorksActivity> left = Robolectric.buildActivity(HowItWorksActivity.class).setup();
+        left.pause().stop().destroy();
+        ActivityController<HowItWorksActivity> stayed = Robolectric.buildActivity(HowItWorksActivity.class).setup();
+        ShadowActivity shadow = shadowOf(stayed.get());
+        StandIn.waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        shadow.getNextStartedActivity();
+        stayed.pause().stop().destroy();
+        StandIn.settle(3000);
+        assertNull(shadow.getNextStartedActivity());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -102,6 +102,11 @@ public class VotersTest {
     @Test
     public void homeSearchListsTheVotersWhoseNameOrMobileMatchPageByPage() throws Exception {
         MainActivity home = StandIn.signIn("9000000005");
+        // Searching with nothing typed lists every voter of the assembly.
+        home.findViewById(R.id.button_search_voter).performClick();
+        VoterHomeSearchActivity all = next(home, VoterHomeSearchActivity.class);
+        loaded();
+        assertEquals("Page 1 / 6", text(all, R.id.card_next_page_voter_home));
         ((SearchView) home.findViewById(R.id.searchView_voter_home)).setQuery("kesarwal", false);
         home.findViewById(R.id.button_search_voter).performClick();
         VoterHomeSearchActivity search = next(home, VoterHomeSearchActivity.class);
@@ -268,6 +273,7 @@ public class VotersTest {
         assertEquals("content", stream.getScheme());
         assertEquals("in.prirador.aimim_app.provider", stream.getAuthority());
         assertTrue(new File(Environment.getExternalStorageDirectory(), stream.getLastPathSegment()).length() > 0);
+        assertTrue(stream.getLastPathSegment().matches("[\\w-]+\\.jpeg"));
         assertNotNull(((ImageView) slip.findViewById(R.id.image_view_slip)).getDrawable());
 
         // A household of six is listed whole.

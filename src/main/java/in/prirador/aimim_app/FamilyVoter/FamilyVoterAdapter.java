@@ -97,6 +97,11 @@ public class FamilyVoterAdapter extends RecyclerView.Adapter<FamilyVoterAdapter.
         return familyVoterDataItemList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public class FamilyVoterListHolder extends RecyclerView.ViewHolder  {
         TextView textView_voter_name_list,textView_voter_name_list_m;
         TextView textView_voter_mobile_list,textView_voter_age_list,textView_voter_srno_list,textView_gender_list,textView_voter_id;

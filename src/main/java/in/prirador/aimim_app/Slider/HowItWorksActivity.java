@@ -70,7 +70,7 @@ public class HowItWorksActivity extends AppCompatActivity {
             } else if(position == 1){
                 Log.d("po", position+"");
                 // last page reached: open the next screen shortly after
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         launchHomeScreen();
@@ -141,7 +141,6 @@ public class HowItWorksActivity extends AppCompatActivity {
                 if (currentPage == 1) {
                     timer.cancel();
                     handler.removeCallbacks(updateRunnable);
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -168,6 +167,15 @@ public class HowItWorksActivity extends AppCompatActivity {
                 handler.post(updateRunnable);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the intro stops the timer and drops the pending page changes and hand-overs,
+        // so a finished intro opens no further screen.
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

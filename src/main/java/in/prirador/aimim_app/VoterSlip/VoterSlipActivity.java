@@ -270,12 +270,12 @@ public class VoterSlipActivity extends AppCompatActivity {
     private void takeScreenshot() {
 
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence fileName = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
 
-            // The file name comes from Date.toString(), so it contains spaces and colons.
-            String mediaPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpeg";
+            // The file name is the formatted date, with no spaces or colons.
+            String mediaPath = Environment.getExternalStorageDirectory().toString() + "/" + fileName + ".jpeg";
 
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().getRootView();

@@ -185,7 +185,9 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                             // The dialog is closed before the load so that only the loader's
                             // progress dialog is on screen.
                             dialog_search.dismiss();
-                            showVoterListVoterId(position);
+                            search_voterid = position;
+                            count = 1;
+                            showVoterListVoterId(search_voterid);
 
                         }
                     } catch (Exception ex) {
@@ -753,7 +755,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.image_previous_page_voter:
                 // Decrements count and reloads that page with the same search as the next arrow.
-                if (count > 0) {
+                if (count > 1) {
                     count--;
                     Log.d("previousPage", count + "");
                     switch (intentGetString.getStringExtra("search_by")) {

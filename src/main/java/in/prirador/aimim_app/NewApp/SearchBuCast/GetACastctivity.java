@@ -319,7 +319,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.image_previous_page_voter:
-                if(count > 0){
+                if(count > 1){
                     count--;
                     Log.d("previousPage",""+count);
                     showFamilyVoterList();

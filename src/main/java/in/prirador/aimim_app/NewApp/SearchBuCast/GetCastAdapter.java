@@ -106,4 +106,10 @@ public class GetCastAdapter extends RecyclerView.Adapter<GetCastAdapter.GetCasty
     {
         return getCastDataItemList.size();
     }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
 }

@@ -271,7 +271,7 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
                 }
                 break;
             case R.id.image_previous_page_voter:
-                if (count > 0) {
+                if (count > 1) {
                     count--;
                     Log.d("previousPage", "" + count);
                     showFamilyVoterList();

@@ -74,6 +74,11 @@ public class SearchByFamilyAdapter extends RecyclerView.Adapter<SearchByFamilyAd
         return familyVoterDataItemList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public class SearchFamilyHolder extends RecyclerView.ViewHolder {
         TextView textView_surname_english, textView_surname_marathi;
         public SearchFamilyHolder(View itemView) {

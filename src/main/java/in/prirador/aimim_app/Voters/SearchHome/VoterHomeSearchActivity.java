@@ -111,9 +111,10 @@ public class VoterHomeSearchActivity extends AppCompatActivity implements View.O
             imageView_prevois_voter.setOnClickListener(this);
             imageView_next_voter.setOnClickListener(this);
 
-            // The first search uses the "query" extra from the launching intent. It is null when
-            // the caller did not set one.
+            // The first search uses the "query" extra from the launching intent, or an empty
+            // query when the caller set none.
             querySearch=intentGetString.getStringExtra("query");
+            if (querySearch == null) querySearch = "";
 
             showVoterList();
 
@@ -308,7 +309,7 @@ public class VoterHomeSearchActivity extends AppCompatActivity implements View.O
                 }
                 break;
             case R.id.image_previous_page_voter_home:
-                if(count>0){
+                if(count>1){
                     count=count-1;
                     Log.d("previousPage",""+count);
                     showVoterList();
