@@ -3,10 +3,12 @@ package in.prirador.aimim_app;
 import static in.prirador.aimim_app.StandIn.next;
 import static in.prirador.aimim_app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +23,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,15 @@ public class ForumTest {
         RecyclerView rv = forum.findViewById(R.id.recyclerview_fetch_post);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         return forum;
+    }
+
+    /** The forum that a like, dislike or comment opens again: it clears back to the open forum rather than stacking another. */
+    private static ActivityForumActivity reloaded(Activity from) throws Exception {
+        waitUntil(() -> StandIn.started(from) != null);
+        int flags = StandIn.started(from).getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, flags & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, flags & Intent.FLAG_ACTIVITY_NEW_TASK);
+        return loaded(next(from, ActivityForumActivity.class));
     }
 
     /** The list laid out on a tall screen, so every row has a view. */
@@ -118,12 +131,12 @@ public class ForumTest {
         int dislikes = count(post(forum, title), R.id.text_fetch_dislikes);
 
         post(forum, title).findViewById(R.id.image_like).performClick();
-        ActivityForumActivity reloaded = loaded(next(forum, ActivityForumActivity.class));
+        ActivityForumActivity reloaded = reloaded(forum);
         assertEquals("Like", ShadowToast.getTextOfLatestToast());
         assertEquals(likes + 1, count(post(reloaded, title), R.id.text_fetch_likes));
 
         post(reloaded, title).findViewById(R.id.image_dislike).performClick();
-        ActivityForumActivity again = loaded(next(reloaded, ActivityForumActivity.class));
+        ActivityForumActivity again = reloaded(reloaded);
         assertEquals("Dislike", ShadowToast.getTextOfLatestToast());
         assertEquals(likes, count(post(again, title), R.id.text_fetch_likes));
         assertEquals(dislikes + 1, count(post(again, title), R.id.text_fetch_dislikes));
@@ -148,7 +161,7 @@ public class ForumTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.emojicon_edit_text)).setText(MINE);
         dialog.findViewById(R.id.submit_btn).performClick();
-        ActivityForumActivity reloaded = loaded(next(forum, ActivityForumActivity.class));
+        ActivityForumActivity reloaded = reloaded(forum);
         post(reloaded, title).findViewById(R.id.image_comment).performClick();
         RecyclerView after = comments();
         assertEquals(before + 1, after.getAdapter().getItemCount());
@@ -156,12 +169,12 @@ public class ForumTest {
         assertEquals("Prakash Tiwari", text(mine, R.id.textview_comment_username_layout));
 
         mine.findViewById(R.id.image_like_c).performClick();
-        ActivityForumActivity liked = loaded(next(reloaded, ActivityForumActivity.class));
+        ActivityForumActivity liked = reloaded(reloaded);
         assertEquals("Like", ShadowToast.getTextOfLatestToast());
         assertEquals("1", stored("2", MINE).getString("likes"));
         post(liked, title).findViewById(R.id.image_comment).performClick();
         row(comments(), R.id.textview_comment_layout, MINE).findViewById(R.id.image_dislike_c).performClick();
-        next(liked, ActivityForumActivity.class);
+        reloaded(liked);
         assertEquals("Dislike", ShadowToast.getTextOfLatestToast());
         JSONObject disliked = stored("2", MINE);
         assertEquals("0", disliked.getString("likes"));
@@ -212,10 +225,39 @@ public class ForumTest {
 
         row.findViewById(R.id.image_dislike).performClick();
         // The adapter starts the forum from the application context; Robolectric records every start in one list.
-        ActivityForumActivity reloaded = loaded(next(poster, ActivityForumActivity.class));
+        ActivityForumActivity reloaded = reloaded(poster);
         assertEquals("Dislike", ShadowToast.getTextOfLatestToast());
         assertEquals(likes - 1, count(post(reloaded, title), R.id.text_fetch_likes));
         assertEquals(dislikes + 1, count(post(reloaded, title), R.id.text_fetch_dislikes));
+    }
+
+    @Test
+    public void aLikeOrACommentOnAPostersPostsClearsBackToTheForum() throws Exception {
+        String title = "Voter list review meeting";
+        ActivityForumActivity forum = forum("9000000002");
+        post(forum, title).findViewById(R.id.text_view_all_post).performClick();
+        FetchUserPostActivity poster = next(forum, FetchUserPostActivity.class);
+        RecyclerView rv = poster.findViewById(R.id.recyclerview_fetch_user_post);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        View row = row(list(poster.getWindow().getDecorView(), R.id.recyclerview_fetch_user_post), R.id.text_view_title_post, title);
+        int likes = count(row, R.id.text_fetch_likes);
+        row.findViewById(R.id.image_like).performClick();
+        ActivityForumActivity liked = reloaded(poster);
+        assertEquals("Like", ShadowToast.getTextOfLatestToast());
+        assertEquals(likes + 1, count(post(liked, title), R.id.text_fetch_likes));
+
+        post(liked, title).findViewById(R.id.text_view_all_post).performClick();
+        FetchUserPostActivity again = next(liked, FetchUserPostActivity.class);
+        RecyclerView rows = again.findViewById(R.id.recyclerview_fetch_user_post);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        row(list(again.getWindow().getDecorView(), R.id.recyclerview_fetch_user_post), R.id.text_view_title_post, title)
+                .findViewById(R.id.image_comment).performClick();
+        int before = comments().getAdapter().getItemCount();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.emojicon_edit_text)).setText("Booth 2 heads will come too.");
+        dialog.findViewById(R.id.submit_btn).performClick();
+        post(reloaded(again), title).findViewById(R.id.image_comment).performClick();
+        assertEquals(before + 1, comments().getAdapter().getItemCount());
     }
 
     @Test
@@ -243,6 +285,18 @@ public class ForumTest {
         Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(banner.getWidth(), file.getWidth());
         assertEquals(banner.getHeight(), file.getHeight());
+    }
+
+    @Test
+    public void aScreenLeftWhileItLoadsClosesItsLoadingDialog() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(CreateNotificationActivity.class, EventManagerActivity.class,
+                ActivityForumActivity.class, FetchUserPostActivity.class)) {
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, new Intent().putExtra("userid", "5")).create().start().resume();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getSimpleName(), loading.isShowing());
+            opened.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), loading.isShowing());
+        }
     }
 
     @Test

@@ -44,6 +44,7 @@ public class ActivityForumActivity extends AppCompatActivity {
     private RecyclerView recyclerView_fetch_post;
     private List<FetchActvityForumDataItem> fetchActvityForumDataItemList;
     private FetchActivityPostAdapter adapter_fetch_post;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,13 @@ public class ActivityForumActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply still pending would otherwise leave the loading dialog's window behind.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void onClickCalledProduct(String postid) {
         adapter_fetch_post.likePost(postid);
     }
@@ -90,7 +98,7 @@ public class ActivityForumActivity extends AppCompatActivity {
 
     private void fetchPost() {
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);

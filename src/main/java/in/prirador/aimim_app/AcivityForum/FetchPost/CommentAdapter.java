@@ -143,7 +143,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                                     // dislike counts in this adapter are never changed.
                                     Intent intent_block = new Intent(context, ActivityForumActivity.class);
                                     intent_block.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent_block.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent_block.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     (context).startActivity(intent_block);
                                 } else {
                                     Log.d("no", "no data found");
@@ -217,7 +217,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                                     Toast.makeText(context, "Dislike", Toast.LENGTH_SHORT).show();
                                     Intent intent_block = new Intent(context, ActivityForumActivity.class);
                                     intent_block.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent_block.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent_block.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     (context).startActivity(intent_block);
                                 } else {
                                     Log.d("no", "no data found");

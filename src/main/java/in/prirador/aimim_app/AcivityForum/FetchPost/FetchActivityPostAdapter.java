@@ -199,7 +199,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity run from the adapter's context
                     // even when that context is not an Activity.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("userid",fetchActvityForumDataItem.getUserid_fetch_post());
                     context.startActivity(intent);
                 }
@@ -334,7 +334,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                                 {
                                     Intent intent = new Intent(context, ActivityForumActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 }
                                 else {
@@ -501,7 +501,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                                     Toast.makeText(context, "Like",Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(context, ActivityForumActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 }
                                 else {
@@ -570,7 +570,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                                     Toast.makeText(context, "Dislike",Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(context, ActivityForumActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 }
                                 else {

@@ -54,6 +54,7 @@ public class FetchUserPostActivity extends AppCompatActivity {
     private RecyclerView recyclerView_fetch_post_user;
     private List<FetchUserPostDataItem> fetchUserPostDataItemList;
     private RecyclerView.Adapter adapter_fetch_post;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,15 +107,23 @@ public class FetchUserPostActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply still pending would otherwise leave the loading dialog's window behind.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Posts authToken and userid, and blocks the screen with a dialog until either callback runs.
      */
     private void fetchPostUser() {
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
-            // The dialog cannot be cancelled, so only the two Volley callbacks can close it.
+            // The dialog cannot be cancelled, so only the two Volley callbacks, or onDestroy if the
+            // screen closes first, can close it.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);

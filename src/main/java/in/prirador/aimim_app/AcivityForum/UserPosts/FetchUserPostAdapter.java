@@ -316,7 +316,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                                     // Activity.
                                     Intent i=new Intent(context,ActivityForumActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
                                 } else {
                                     Log.d("no", "no data found");
@@ -482,7 +482,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                                     Toast.makeText(context,"Like",Toast.LENGTH_SHORT).show();
                                     Intent i=new Intent(context,ActivityForumActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
                                 } else {
                                     Log.d("no", "no data found");
@@ -549,7 +549,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                                     Toast.makeText(context,"Dislike",Toast.LENGTH_SHORT).show();
                                     Intent i=new Intent(context,ActivityForumActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
                                 } else {
                                     Log.d("no", "no data found");

@@ -49,6 +49,7 @@ public class CreateNotificationActivity extends AppCompatActivity {
     private RecyclerView recyclerViewStickers;
     private RecyclerView.Adapter adapterStickers;
     private List<ViewNotiDataItem> cardSaverDataItemList;
+    ProgressDialog progressDialog;
     /**
      * Gives the view the "border" drawable and puts the previously marked view back to
      * "gray_border", so at most one view holds the selected border at a time.
@@ -113,6 +114,13 @@ public class CreateNotificationActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply still pending would otherwise leave the loading dialog's window behind.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Returns true below API 23, where permissions are granted at install time. It also returns
      * true when context or permissions is null. Otherwise it returns false at the first permission
@@ -130,10 +138,11 @@ public class CreateNotificationActivity extends AppCompatActivity {
     }
     /**
      * POSTs the auth token and rebuilds the list from the response's "data" array. The progress
-     * dialog cannot be cancelled, so both the success and error listeners must dismiss it.
+     * dialog cannot be cancelled, so both the success and error listeners must dismiss it, and
+     * onDestroy does if the screen closes first.
      */
     private void getSavedCards(){
-        final ProgressDialog progressDialog = new ProgressDialog(CreateNotificationActivity.this, R.style.MyAlertDialogStyle);
+        progressDialog = new ProgressDialog(CreateNotificationActivity.this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Loading data...");
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(false);
@@ -178,6 +187,7 @@ public class CreateNotificationActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            linearLayout_no_card_saved.setVisibility(View.VISIBLE);
                         }
                     }
                 },

@@ -60,10 +60,12 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
     Intent intentGetString;
     /**
      * count is compared with total_pages to decide which arrows to show. It changes in onClick
-     * before the request is sent.
+     * before the request is sent, and goes back to the shown page if the request fails.
      */
     public int count = 1;
     public String pagesVolly, currentPage, finalCountvoter;
+    /** The dialog of the latest page request, dismissed in onDestroy if its reply has not come. */
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +127,7 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
     private void fetchEvents() {
         try {
             final ProgressDialog progressDialog = new ProgressDialog(EventManagerActivity.this);
+            this.progressDialog = progressDialog;
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -205,9 +208,10 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // count was already changed by onClick, and nothing here puts it back.
-                            // The next request uses the changed value.
+                            // count was already changed by onClick; it goes back to the page still
+                            // shown, so the next request starts from there.
                             progressDialog.dismiss();
+                            if (currentPage != null) count = Integer.parseInt(currentPage);
                             Toast.makeText(EventManagerActivity.this.getApplicationContext(), "Something is wrong, Please try after some time", Toast.LENGTH_SHORT).show();
                         }
                     }) {
@@ -249,6 +253,13 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply still pending would otherwise leave the loading dialog's window behind.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
@@ -273,7 +284,7 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.image_previous_page_voter:
-                if (count > 0) {
+                if (count > 1) {
                     count = count - 1;
                     Log.d("previousPage", "" + count);
                     fetchEvents();

@@ -93,6 +93,13 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
 
 
     @Override
+    public long getItemId(int position)
+    {
+        // The adapter has stable ids, so each row needs its own: its position.
+        return position;
+    }
+
+    @Override
     public int getItemCount()
     {
         return getCastDataItemList.size();
