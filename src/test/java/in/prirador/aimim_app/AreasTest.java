@@ -1,10 +1,12 @@
 package in.prirador.aimim_app;
 
 import static in.prirador.aimim_app.StandIn.next;
+import static in.prirador.aimim_app.StandIn.started;
 import static in.prirador.aimim_app.StandIn.text;
 import static in.prirador.aimim_app.StandIn.type;
 import static in.prirador.aimim_app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.NewApp.BoothManagement.BoothMannagementActivity;
 import in.prirador.aimim_app.NewApp.BoothManagement.CreateNewBoothHeadActivity;
 import in.prirador.aimim_app.TextViewData.AC.ACViewActivity;
@@ -116,6 +121,27 @@ public class AreasTest {
         // No village is sent: a State Head without a default village gets the booths of the whole state.
         waitUntil(() -> "Total : 12".equals(text(booths, R.id.booth_count)));
         assertEquals("Page 1 / 3", text(booths, R.id.card_next_page_booth));
+    }
+
+    /** Opens the screen of that user's area card, leaves it while its list is still loading, then lets the reply come. */
+    private static <T extends Activity> T leftWhileLoading(String mobile, Class<T> screen) throws Exception {
+        MainActivity home = StandIn.signIn(mobile);
+        home.findViewById(R.id.card_view_textview).performClick();
+        waitUntil(() -> started(home) != null);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).create().start().resume();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StandIn.settle(1500);
+        return controller.get();
+    }
+
+    @Test
+    public void leavingRegionsOrPcsWhileLoadingClosesTheDialogAndDropsTheReply() throws Exception {
+        RegionViewActivity regions = leftWhileLoading("9000000001", RegionViewActivity.class);
+        assertNull(((RecyclerView) regions.findViewById(R.id.recycler_view_region)).getAdapter());
+        PCViewActivity pcs = leftWhileLoading("9000000002", PCViewActivity.class);
+        assertNull(((RecyclerView) pcs.findViewById(R.id.recycler_view_pc)).getAdapter());
     }
 
     @Test
@@ -211,6 +237,22 @@ public class AreasTest {
         panna.findViewById(R.id.image_next_page_panna).performClick();
         assertNull(((RecyclerView) panna.findViewById(R.id.recycler_view_panna)).getAdapter());
         assertNull(StandIn.started(panna));
+    }
+
+    @Test
+    public void pannaArrowsStepWithinThePageCountAndWaitForIt() throws Exception {
+        // Opened as the dashboard's panna card opens it, with no booth extras.
+        PannaViewActivity panna = Robolectric.buildActivity(PannaViewActivity.class).setup().get();
+        View next = panna.findViewById(R.id.image_next_page_panna), previous = panna.findViewById(R.id.image_previous_page_panna);
+        next.performClick();
+        assertEquals(1, panna.count);
+        panna.finalCountPanna = "2";
+        next.performClick();
+        assertEquals(2, panna.count);
+        next.performClick();
+        assertEquals(2, panna.count);
+        previous.performClick();
+        assertEquals(1, panna.count);
     }
 
     @Test

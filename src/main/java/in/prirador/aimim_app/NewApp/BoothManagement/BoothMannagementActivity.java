@@ -50,6 +50,9 @@ public class BoothMannagementActivity extends AppCompatActivity {
     private List<BoothHeadDataItem> familyVoterDataItemList;
     private BoothHeadAdapter adapter_familyvoterList;
     private RecyclerView recyclerView_familyvoterList;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progressDialog;
+    StringRequest stringRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,17 +128,30 @@ public class BoothMannagementActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void view_booth_head() {
         try {
             // The user cannot cancel the dialog, so both the success and the error listener must
-            // dismiss it or the screen stays blocked.
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            // dismiss it or the screen stays blocked (onDestroy closes it with the screen).
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_BOOTHHEAD_UDER_ME,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_BOOTHHEAD_UDER_ME,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -151,6 +167,7 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                 if (jsonObject.getString("status").equals("1")) {
 
                                     textView_create_new_booth.setVisibility(View.VISIBLE);
+                                    textView_booth_message.setVisibility(View.GONE);
                                     // Cleared before refilling so repeated taps replace rows
                                     // rather than duplicate them.
                                     familyVoterDataItemList.clear();
@@ -161,7 +178,8 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                         BoothHeadDataItem item = new BoothHeadDataItem();
                                         // Every key is required: a missing one makes getString
                                         // throw out of the loop into the catch, skipping
-                                        // setAdapter and the notify. Name parts are joined with
+                                        // setAdapter; the catch still tells the adapter that the
+                                        // list changed. Name parts are joined with
                                         // single spaces, so "A", "", "B" gives "A  B" with two
                                         // spaces.
                                         item.setBooth_head_name(jsonObject1.getString("fname") + " " + jsonObject1.getString("mname") + " " + jsonObject1.getString("lname"));
@@ -188,6 +206,7 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                adapter_familyvoterList.notifyDataSetChanged();
                             }
                         }
                     },

@@ -50,6 +50,9 @@ public class ACViewActivity extends AppCompatActivity {
     LinearLayout linearLayout_district;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progress;
+    StringRequest stringRequest;
 
 
 
@@ -109,21 +112,34 @@ public class ACViewActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts districtid and authToken. Status "1" builds the cards from "data". Any other status
      * shows the no-data layout. A network failure only shows a toast.
      */
     private void showPCList() {
         try {
-            final ProgressDialog progress = new ProgressDialog(this);
+            progress = new ProgressDialog(this);
             progress.setMessage("Loading data...");
             progress.show();
-            // The user cannot dismiss the dialog, so only the response or error callback closes
-            // it.
+            // The user cannot dismiss the dialog, so only the response or error callback, or
+            // onDestroy, closes it.
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.setIndeterminate(false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST,
+            stringRequest = new StringRequest(Request.Method.POST,
                     StaticURL.URL_GET_TEXTVIEW_AC,
                     new Response.Listener<String>() {
                         @Override
@@ -138,8 +154,8 @@ public class ACViewActivity extends AppCompatActivity {
 
                                 Log.d("response", response);
                                 // JSONObject.getString also turns a numeric 1 into "1". A missing
-                                // "status" throws and lands in the catch, and the no-data layout
-                                // stays as it was.
+                                // "status" throws and lands in the catch, which shows the no-data
+                                // layout.
                                 if (obj.getString("status").equals("1")) {
 
                                     linearLayout_district.setVisibility(View.GONE);
@@ -150,7 +166,8 @@ public class ACViewActivity extends AppCompatActivity {
                                         JSONObject districtvalue = (JSONObject) dataArray.get(i);
                                         ACDataItem acDataItem = new ACDataItem();
                                         // Every element needs "assemblyid" and "name". A missing
-                                        // key throws, the loop stops, and no adapter is set.
+                                        // key throws, the loop stops, no adapter is set, and the
+                                        // no-data layout shows.
                                         acDataItem.setAc_id(districtvalue.getString("assemblyid"));
                                         acDataItem.setAc_name(districtvalue.getString("name"));
                                         acDataItemList.add(acDataItem);
@@ -169,6 +186,7 @@ public class ACViewActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                linearLayout_district.setVisibility(View.VISIBLE);
                             }
                         }
                     },

@@ -162,7 +162,7 @@ public class BoothAdapter extends RecyclerView.Adapter<BoothAdapter.BoothViewHol
 
 
                                     // Needs "totals" with total_male, total_female and total. A
-                                    // missing key throws, and no dialog appears.
+                                    // missing key throws, and the error toast shows instead.
                                     JSONObject totals = obj.getJSONObject("totals");
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle("Total People Available In Booth");
@@ -196,6 +196,9 @@ public class BoothAdapter extends RecyclerView.Adapter<BoothAdapter.BoothViewHol
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(context,
+                                        "Something is wrong, Please try after some time", Toast.LENGTH_SHORT)
+                                        .show();
                             }
                         }
                     },

@@ -66,6 +66,9 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
     private RecyclerView recyclerView_boothList;
     private BoothAdapter adapter_boothList;
     private List<BoothDataItem> boothDataItemList;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progressDialog;
+    StringRequest stringRequest;
 
 
 
@@ -159,17 +162,17 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
         try{
 
             //        Progress Dialog
-            final ProgressDialog progressDialog= new ProgressDialog(this);
+            progressDialog= new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             // The dialog cannot be cancelled, so the screen stays blocked until one of the two
-            // listeners dismisses it.
+            // listeners, or onDestroy, dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
 
 //        Fetch the current page of the booth list and show it
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_BOOTH,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_BOOTH,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -298,8 +301,21 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Each arrow moves count by one and fetches the new page.
+     * Each arrow moves count by one, never below page 1, and fetches the new page.
      */
     @Override
     public void onClick(View view) {
@@ -314,7 +330,7 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.image_previous_page_booth:
-                if(count>0) {count=count-1;
+                if(count>1) {count=count-1;
                     Log.d("previousPage",""+count);
                     showBoothList();
                     break;}

@@ -53,6 +53,9 @@ public class DistrictViewActivity extends AppCompatActivity {
     private RecyclerView recyclerView_DSList;
     private RecyclerView.Adapter adapter_DSList;
     private List<DistrictDataItem> districtDataItemList;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progressDialog;
+    StringRequest stringRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +107,19 @@ public class DistrictViewActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts the pcid as parliamentid along with the auth token. On status "1" it appends each
      * district's id and name and attaches a new adapter over the list. Any other status shows the
@@ -113,7 +129,7 @@ public class DistrictViewActivity extends AppCompatActivity {
 
         try {
             //        Progress Dialog
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -121,7 +137,7 @@ public class DistrictViewActivity extends AppCompatActivity {
             progressDialog.setIndeterminate(false);
 
 //        Send PC ID to fetch list and show
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_DISTRICT,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_DISTRICT,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -165,6 +181,7 @@ public class DistrictViewActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                linearLayout_district.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {

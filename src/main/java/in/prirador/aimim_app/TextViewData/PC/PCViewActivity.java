@@ -51,6 +51,9 @@ public class PCViewActivity extends AppCompatActivity {
     SharedPreferences.Editor editor;
     Intent intentGetString;
     TextView textView_total_pc;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progressDialog;
+    StringRequest request;
 
 
     @Override
@@ -111,18 +114,31 @@ public class PCViewActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (request != null) {
+            request.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void showPCList() {
         try {
-            // Not cancelable, so the dialog stays until a response or error arrives; both handlers
-            // dismiss it.
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            // Not cancelable, so the dialog stays until a response or error arrives, or the screen
+            // closes; both handlers and onDestroy dismiss it.
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
 
-            StringRequest request = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_PC, new Response.Listener<String>() {
+            request = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_PC, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -132,8 +148,8 @@ public class PCViewActivity extends AppCompatActivity {
                         JSONObject object = new JSONObject(response);
                         Log.d("response", response);
                         // Only status "1" fills the list; any other status shows the no-data
-                        // layout. A body that isn't JSON or lacks "status" is only logged and
-                        // changes neither view.
+                        // layout. A body that isn't JSON or lacks "status" or a key is logged and
+                        // shows the no-data layout too.
                         if (object.getString("status").equals("1")) {
                             linearLayout_pc.setVisibility(View.GONE);
 
@@ -164,6 +180,7 @@ public class PCViewActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        linearLayout_pc.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {

@@ -36,7 +36,7 @@ public class PannaViewActivity extends AppCompatActivity implements View.OnClick
      */
     public int count = 1;
     /**
-     * Kept as strings; finalCountPanna is parsed on every next-arrow click.
+     * Kept as strings; finalCountPanna, once set, is parsed on every next-arrow click.
      */
     public String pagesVolly;
     public String finalCountPanna;
@@ -67,9 +67,9 @@ public class PannaViewActivity extends AppCompatActivity implements View.OnClick
 
             linearLayout_panna = (LinearLayout) findViewById(R.id.layout_no_data);
             intentGetString = getIntent();
-            // Both extras are read for logging, so the caller must supply them.
-            Log.d("booth_id", intentGetString.getStringExtra("booth_id"));
-            Log.d("booth_name", intentGetString.getStringExtra("booth_name"));
+            // Both extras are read for logging only; a missing one is logged as "null".
+            Log.d("booth_id", "" + intentGetString.getStringExtra("booth_id"));
+            Log.d("booth_name", "" + intentGetString.getStringExtra("booth_name"));
             textView_panna_count = (TextView) findViewById(R.id.panna_count);
 
             imageView_next_panna = (ImageView) findViewById(R.id.image_next_page_panna);
@@ -115,17 +115,17 @@ public class PannaViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image_next_page:
-                // finalCountPanna must hold a number string; the next arrow never moves count past
-                // it.
-                if (count < Integer.parseInt(finalCountPanna)) {
+            case R.id.image_next_page_panna:
+                // finalCountPanna holds the page count once known; until then next does nothing,
+                // and it never moves count past it.
+                if (finalCountPanna != null && count < Integer.parseInt(finalCountPanna)) {
                     count++;
                     Log.d("nextPage", count + "");
                 }
                 break;
-            case R.id.image_previous_page:
-                // Previous stops once count reaches 0, so count ranges from 0 to finalCountPanna.
-                if (count > 0) {
+            case R.id.image_previous_page_panna:
+                // Previous stops at page 1, so count ranges from 1 to finalCountPanna.
+                if (count > 1) {
                     count--;
                     Log.d("previousPage", count + "");
                 }

@@ -56,6 +56,9 @@ public class RegionViewActivity extends AppCompatActivity {
     LinearLayout linearLayout_region;
     TextView textView_total_region, textView_state_name_title;
     Intent intentGetString;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog loading;
+    StringRequest stringRequest;
 
 
 
@@ -122,17 +125,31 @@ public class RegionViewActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (loading != null) {
+            loading.dismiss();
+        }
+        super.onDestroy();
+    }
+
     // show region list
     private void showRegionList() {
         try {
-            final ProgressDialog loading = new ProgressDialog(this);
+            loading = new ProgressDialog(this);
             loading.setMessage("Loading data...");
             loading.show();
-            // Not cancelable, so the dialog stays until one of the two listeners dismisses it.
+            // Not cancelable, so the dialog stays until one of the two listeners, or onDestroy,
+            // dismisses it.
             loading.setCancelable(false);
             loading.setCanceledOnTouchOutside(false);
             loading.setIndeterminate(false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_REGION,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_REGION,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -144,8 +161,8 @@ public class RegionViewActivity extends AppCompatActivity {
                                 Log.d("response", response);
                                 // Expects {"status":"1","data":[{"regionid":..,"name":..}]}.
                                 // Status is compared as a string, and any other value shows the
-                                // no-data layout. A missing key throws, is printed, and leaves the
-                                // screen unchanged.
+                                // no-data layout. A missing key throws, is printed, and shows the
+                                // no-data layout too.
                                 if (jsonObject.getString("status").equals("1")) {
                                     linearLayout_region.setVisibility(View.GONE);
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -170,6 +187,7 @@ public class RegionViewActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                linearLayout_region.setVisibility(View.VISIBLE);
                             }
                         }
                     },

@@ -50,6 +50,9 @@ public class StateViewActivity extends AppCompatActivity {
     private List<StateDataItem> stateDataItemList;
     private RecyclerView.Adapter adapter_stateList;
     LinearLayout linearLayout_state;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog loading;
+    StringRequest stringRequest;
 
 
     @Override
@@ -100,17 +103,31 @@ public class StateViewActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (loading != null) {
+            loading.dismiss();
+        }
+        super.onDestroy();
+    }
+
     // show state list
     private void showStateList() {
         try {
-            final ProgressDialog loading = new ProgressDialog(this);
+            loading = new ProgressDialog(this);
             loading.setMessage("Loading data...");
             loading.show();
-            // Not cancelable, so the dialog stays until one of the two listeners dismisses it.
+            // Not cancelable, so the dialog stays until one of the two listeners, or onDestroy,
+            // dismisses it.
             loading.setCancelable(false);
             loading.setCanceledOnTouchOutside(false);
             loading.setIndeterminate(false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_STATE,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_STATE,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -122,8 +139,8 @@ public class StateViewActivity extends AppCompatActivity {
                                 Log.d("response", response);
                                 // Expects {"status":"1","data":[{"stateid":..,"name":..}]}. Status
                                 // is compared as a string, and any other value shows the no-data
-                                // layout. A missing key throws, is printed, and leaves the screen
-                                // unchanged.
+                                // layout. A missing key throws, is printed, and shows the no-data
+                                // layout too.
                                 if (jsonObject.getString("status").equals("1")) {
                                     linearLayout_state.setVisibility(View.GONE);
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -148,6 +165,7 @@ public class StateViewActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                linearLayout_state.setVisibility(View.VISIBLE);
                             }
                         }
                     },

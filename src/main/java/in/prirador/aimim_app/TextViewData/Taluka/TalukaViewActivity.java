@@ -60,8 +60,8 @@ public class TalukaViewActivity extends AppCompatActivity {
 
             intentGetString = getIntent();
 
-            // Reads the "ac_id" extra.
-            Log.d("ac_id", intentGetString.getStringExtra("ac_id"));
+            // Reads the "ac_id" extra; a missing one is logged as "null".
+            Log.d("ac_id", "" + intentGetString.getStringExtra("ac_id"));
 
             recyclerView_TalukaList = findViewById(R.id.recycler_view_taluka);
             recyclerView_TalukaList.setHasFixedSize(true);

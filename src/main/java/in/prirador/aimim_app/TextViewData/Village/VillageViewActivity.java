@@ -66,6 +66,9 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
     public int count = 0;
 
     SearchView searchView_village;
+    // The dialog and request of the last load, kept so that onDestroy can close and drop them.
+    ProgressDialog progressDialog;
+    StringRequest stringRequest;
 
 
 
@@ -150,19 +153,19 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
     /**
      * POSTs the current page request and, on status "1", replaces the list with that page's rows.
      * The progress dialog cannot be cancelled and is dismissed in both the success and error
-     * listeners.
+     * listeners, or in onDestroy.
      */
     private void showVillegeList() {
 
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_VILLEGE,
+            stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_GET_TEXTVIEW_VILLEGE,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -271,6 +274,19 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending is dropped with the screen and its dialog closed, so no late
+        // reply touches a closed screen.
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
