@@ -36,13 +36,11 @@ public class LaunchTest {
     public void introLeftEarlyOpensNothingAndItsHandOverOpensOneScreen() throws Exception {
         ActivityController<HowItWorksActivity> left = Robolectric.buildActivity(HowItWorksActivity.class).setup();
         left.pause().stop().destroy();
-        ActivityController<HowItWorksActivity> stayed = Robolectric.buildActivity(HowItWorksActivity.class).setup();
-        ShadowActivity shadow = shadowOf(stayed.get());
+        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(HowItWorksActivity.class).setup().get());
         StandIn.waitUntil(() -> shadow.peekNextStartedActivity() != null);
         shadow.getNextStartedActivity();
-        stayed.pause().stop().destroy();
         StandIn.settle(3000);
+        // Started screens are recorded app-wide: neither the intro left early nor a second hand-over adds one.
         assertNull(shadow.getNextStartedActivity());
-        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

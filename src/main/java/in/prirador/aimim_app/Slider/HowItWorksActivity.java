@@ -208,7 +208,9 @@ public class HowItWorksActivity extends AppCompatActivity {
 
     private void launchHomeScreen() {
         // A missing "userLogin" flag counts as logged out and leads to SignInActivity. finish()
-        // drops this screen so Back does not return to it.
+        // drops this screen so Back does not return to it. The other pending hand-over is dropped,
+        // so the next screen opens once.
+        handler.removeCallbacksAndMessages(null);
         sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("userLogin", false) == true) {
             startActivity(new Intent(HowItWorksActivity.this, MainActivity.class));
