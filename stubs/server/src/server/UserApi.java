@@ -99,7 +99,7 @@ class UserApi {
         return Data.ok("Village removed.");
     }
 
-    /** The villages assigned to the signed-in user (the whole list: the screen sends no page). */
+    /** The villages assigned to the signed-in user, a page at a time; pages from 0, as the screen counts them. */
     static JSONObject userVillages(Req r) throws JSONException {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : Data.where(Data.assignments, a -> a.optString("userid").equals(r.user.optString("userid")))) {
@@ -107,7 +107,7 @@ class UserApi {
             rows.add(new JSONObject().put("randid", a.getString("randid")).put("villageid", id).put("ac_no", Data.up(id, 5))
                     .put("VillageEng", Data.name(id)).put("Village", Data.area(id).optString("name_v1")));
         }
-        return Data.all(rows, "No village is assigned to you.");
+        return rows.isEmpty() ? Data.fail("0", "No village is assigned to you.") : Data.page(rows, r.num("pageno", 0), true);
     }
 
     static JSONObject setDefault(Req r) throws JSONException {

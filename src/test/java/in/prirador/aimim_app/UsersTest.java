@@ -11,8 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import in.prirador.aimim_app.Main.MainActivity;
@@ -84,7 +88,26 @@ public class UsersTest {
         return assign;
     }
 
-    private static void fill(AddUserActivity add, String mobile) {
+    /** Clicks a row's box and waits for the toast that answers it. */
+    private static void toggle(Activity activity, String village) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        clickIn(activity, R.id.recyclerView_villegeListAssign, village, R.id.checkBox_village);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    /** The shown rows of the assign screen whose box is ticked, once the list has settled. */
+    private static List<String> ticked(Activity activity) throws Exception {
+        RecyclerView rv = activity.findViewById(R.id.recyclerView_villegeListAssign);
+        rows(activity, R.id.recyclerView_villegeListAssign);
+        waitUntil(() -> !rv.isAnimating());
+        List<String> rows = rows(activity, R.id.recyclerView_villegeListAssign), out = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++)
+            if (((CheckBox) rv.getChildAt(i).findViewById(R.id.checkBox_village)).isChecked()) out.add(rows.get(i));
+        return out;
+    }
+
+    /** The text fields of the add-user form, without gender or place. */
+    private static void fillText(AddUserActivity add, String mobile) {
         type(add, R.id.editext_fname_adduser, "Anil");
         type(add, R.id.editext_mname_adduser, "Kumar");
         type(add, R.id.editext_lname_adduser, "Verma");
@@ -93,6 +116,10 @@ public class UsersTest {
         type(add, R.id.editext_address_adduser, "Near the temple, Bhairavgarh");
         type(add, R.id.edittext_uiid_no_adduser, "HAVPV4801S");
         type(add, R.id.editext_postname_adduser, "Booth Head");
+    }
+
+    private static void fill(AddUserActivity add, String mobile) {
+        fillText(add, mobile);
         add.findViewById(R.id.radio_female_adduser).performClick();
         TextView place = add.findViewById(R.id.autocomplete_locality_food_vendor);
         place.setText("Nashik Road, Nashik, Maharashtra, India, 422101");
@@ -134,6 +161,38 @@ public class UsersTest {
         List<String> rows = rows(next(add, ShowUsersActivity.class), R.id.recyclerview_user_list);
         assertEquals(1, count(rows, "Anil Kumar Verma|"));
         assertEquals(1, count(rows, "Mobile: 9333333301|Email: anil.verma@example.org|PAN No. HAVPV4801S|"));
+    }
+
+    @Test
+    public void addUserWithoutAPlaceOrAGenderStillAddsTheUser() throws Exception {
+        ShowUsersActivity users = users("9000000005");
+        users.findViewById(R.id.add_user_fab).performClick();
+        AddUserActivity add = next(users, AddUserActivity.class);
+        waitUntil(() -> selected(add, R.id.spinner_booth) != null);
+        fillText(add, "9333333302");
+        add.findViewById(R.id.button_add_new_user).performClick();
+
+        List<String> rows = rows(next(add, ShowUsersActivity.class), R.id.recyclerview_user_list);
+        assertEquals(1, count(rows, "Mobile: 9333333302|"));
+    }
+
+    @Test
+    public void aVillageWithNoBoothLeavesNoBoothOfTheLastVillageToPick() throws Exception {
+        ShowUsersActivity list = users("9000000001");
+        list.findViewById(R.id.add_user_fab).performClick();
+        AddUserActivity add = next(list, AddUserActivity.class);
+        waitUntil(() -> selected(add, R.id.spinner_assign_role_region) != null);
+        ((Spinner) add.findViewById(R.id.spinner_select_post_name)).setSelection(5);
+        waitUntil(() -> add.findViewById(R.id.layout_booth).getVisibility() == View.VISIBLE);
+        ((Spinner) add.findViewById(R.id.spinner_assign_role_region)).setSelection(1);
+        waitUntil(() -> "Govt. Primary School Sonpur, Room 1".equals(selected(add, R.id.spinner_booth)));
+        // The region pick is reported twice, so its chain of lists runs twice: let both land.
+        StandIn.settle(2000);
+        ((Spinner) add.findViewById(R.id.spinner_villege)).setSelection(2);
+        waitUntil(() -> snackbar(add) != null);
+        assertEquals("No booth available, please try in other village", snackbar(add));
+        assertEquals("Naya Tola", selected(add, R.id.spinner_villege));
+        assertNull(((Spinner) add.findViewById(R.id.spinner_booth)).getSelectedView());
     }
 
     @Test
@@ -188,12 +247,84 @@ public class UsersTest {
         List<String> rows = rows(remove, R.id.recyclerView_villegeListAssign);
         assertEquals(1, count(rows, "Pipariya"));
         assertTrue(count(rows, "Bhairavgarh") >= 1);
+        SearchView search = remove.findViewById(R.id.searchView_village);
+        search.setQuery("PIPAR", false);
+        assertEquals(1, rows(remove, R.id.recyclerView_villegeListAssign).size());
+        search.setQuery("PIPAR", true);
+        assertEquals(1, count(rows(remove, R.id.recyclerView_villegeListAssign), "Pipariya"));
         clickIn(remove, R.id.recyclerView_villegeListAssign, "Pipariya", R.id.checkBox_village);
+        waitUntil(() -> StandIn.started(remove) != null);
+        assertTrue("the new list takes the old one's place", (StandIn.started(remove).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         RemoveVillageActivity again = next(remove, RemoveVillageActivity.class);
         assertEquals("Village Not Assigned", ShadowToast.getTextOfLatestToast());
         List<String> left = rows(again, R.id.recyclerView_villegeListAssign);
         assertEquals(0, count(left, "Pipariya"));
         assertEquals(rows.size() - 1, left.size());
+    }
+
+    @Test
+    public void aTickedBoxStaysWithItsVillageWhenTheListIsSearchedAndTheSearchCarriesToTheNextPage() throws Exception {
+        ShowUsersActivity users = users("9000000005");
+        AssignVoterActivity assign = tick(users, "Salim Ahmed Shaikh", "Bhairavgarh");
+        waitForToast("Village Assigned");
+        SearchView search = assign.findViewById(R.id.searchView_village);
+        search.setQuery("ya", false);
+        assertEquals(Arrays.asList(), ticked(assign));
+        assertEquals(2, rows(assign, R.id.recyclerView_villegeListAssign).size());
+        search.setQuery("", false);
+        List<String> ticked = ticked(assign);
+        assertEquals(1, ticked.size());
+        assertTrue(ticked.get(0).startsWith("Bhairavgarh|"));
+        toggle(assign, "Bhairavgarh");
+        assertEquals("Village Not Assigned", ShadowToast.getTextOfLatestToast());
+
+        search.setQuery("pur", false);
+        assertEquals(1, count(rows(assign, R.id.recyclerView_villegeListAssign), "Chandanpur"));
+        assign.findViewById(R.id.imageView_next).performClick();
+        RecyclerView list = assign.findViewById(R.id.recyclerView_villegeListAssign);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        List<String> page2 = rows(assign, R.id.recyclerView_villegeListAssign);
+        assertEquals(1, count(page2, "Sitapur Khurd"));
+        assertEquals(1, count(page2, "Gulabpura"));
+        search.setQuery("gulab", true);
+        assertEquals(1, count(rows(assign, R.id.recyclerView_villegeListAssign), "Gulabpura"));
+    }
+
+    @Test
+    public void assignedVillagesComePageByPageAndTheSearchCarriesToTheNextPage() throws Exception {
+        ShowUsersActivity users = users("9000000005");
+        String[] firstPage = {"Kamalnagar", "Dhaniya", "Pipariya"};
+        clickIn(users, R.id.recyclerview_user_list, "Rekha Rani Soni", 0);
+        AssignVoterActivity assign = next(users, AssignVoterActivity.class);
+        for (String village : firstPage) toggle(assign, village);
+        clickIn(users, R.id.recyclerview_user_list, "Rekha Rani Soni", 0);
+        AssignVoterActivity secondPage = next(users, AssignVoterActivity.class);
+        RecyclerView assignList = secondPage.findViewById(R.id.recyclerView_villegeListAssign);
+        waitUntil(() -> assignList.getAdapter() != null && assignList.getAdapter().getItemCount() == 5);
+        secondPage.findViewById(R.id.imageView_next).performClick();
+        waitUntil(() -> assignList.getAdapter().getItemCount() == 2);
+        toggle(secondPage, "Sitapur Khurd");
+
+        ShowAssignedVillageActivity villages = StandIn.fromHome("9000000006", R.id.card_view_set_default_village, ShowAssignedVillageActivity.class);
+        RecyclerView list = villages.findViewById(R.id.recycler_view_villege_default);
+        assertEquals(5, rows(villages, R.id.recycler_view_villege_default).size());
+        assertEquals("Total: 6", text(villages, R.id.villege_count_default));
+        assertEquals(View.GONE, villages.findViewById(R.id.image_previous_page_default).getVisibility());
+        ((SearchView) villages.findViewById(R.id.search_villege_default)).setQuery("sitapur", false);
+        assertEquals(0, list.getAdapter().getItemCount());
+        villages.findViewById(R.id.image_next_page_default).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, count(rows(villages, R.id.recycler_view_villege_default), "Sitapur Khurd|"));
+        assertEquals(View.VISIBLE, villages.findViewById(R.id.image_previous_page_default).getVisibility());
+        ((SearchView) villages.findViewById(R.id.search_villege_default)).setQuery("", false);
+        villages.findViewById(R.id.image_previous_page_default).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(0, count(rows(villages, R.id.recycler_view_villege_default), "Sitapur Khurd|"));
+
+        // Back to the seeded villages.
+        toggle(secondPage, "Sitapur Khurd");
+        for (String village : firstPage) toggle(assign, village);
+        assertEquals("Village Not Assigned", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

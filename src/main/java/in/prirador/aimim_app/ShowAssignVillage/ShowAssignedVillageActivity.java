@@ -191,9 +191,11 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
                                 // adapter.
                                 recyclerView_villegeList.setAdapter(adapter_villegeList);
                             }
-                            // The previous arrow shows only when count is 2 or more; at 0 or 1 it
-                            // is hidden.
-                            if (count > 1) {
+                            // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                            adapter_villegeList.setfilter(filter(villegeDataItemList, searchView_village.getQuery().toString()));
+                            // The previous arrow shows from the second page (count 1) on; on the
+                            // first page it is hidden.
+                            if (count > 0) {
                                 imageView_prevois.setVisibility(View.VISIBLE);
                             }
                             else {
@@ -224,6 +226,7 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
                         params.put("apiKey", "YOUR_API_KEY");
                         params.put("authToken", sharedPreferences.getString("authToken", null));
                         params.put("userid", UserInfo.getUserid());
+                        params.put("pageno", count + "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -85,7 +85,8 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
      * and the activity cannot be created.
      */
     String [] post_sub = Arrays.copyOfRange(post,Integer.parseInt(UserInfo.getRole()),post.length-1);
-    String postItem, genderType;
+    // genderType stays "" until a gender is picked, so an add without one still sends its form.
+    String postItem, genderType = "";
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
     ArrayList<SelectStateDataItem> state = new ArrayList<>();
@@ -123,7 +124,8 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
     PlacesAutocompleteTextView mAutocomplete;
     GoogleMap mMap;
     Place place;
-    String  location,  completeAddress, cityName,  stateName, countryName, postal_code;
+    // completeAddress stays "" until a place is picked, so an add without one still sends its form.
+    String  location,  completeAddress = "", cityName,  stateName, countryName, postal_code;
     double lat;
     double lon;
     TextView textView;
@@ -453,7 +455,7 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             // This sends the label of the chosen post, such as "District", not its
                             // index.
                             params.put("role", ""+postItem);
-                            // completeAddress stays null until a place has been picked through the
+                            // completeAddress stays "" until a place has been picked through the
                             // autocomplete field.
                             params.put("google_addr", completeAddress);
                             params.put("refname",UserInfo.getFname()+" "+UserInfo.getLname());
@@ -853,6 +855,9 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             spinner_ac.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, acName));
                         } else {
                             Log.d("no", "no data found");
+                            // The spinner is handed the emptied list and the old assembly is dropped.
+                            spinner_ac.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, acName));
+                            ac_id_selected="";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -940,6 +945,9 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             spinner_villege.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, villegeName));
                         } else {
                             Log.d("no", "no data found");
+                            // The spinner is handed the emptied list and the old village is dropped.
+                            spinner_villege.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, villegeName));
+                            villege_id_selected="";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1027,8 +1035,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             spinner_booth.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, boothName));
                         } else {
                             // A status other than "1" is treated as "no booth for this village",
-                            // and the user is asked to pick another village.
+                            // and the user is asked to pick another village. The spinner is handed
+                            // the emptied list and the old village's booth is dropped.
                             Log.d("no", "no data found");
+                            spinner_booth.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, boothName));
+                            booth_id_selected="";
                             final Snackbar mSnackbar = Snackbar.make(AddUserActivity.this.findViewById(android.R.id.content),"No booth available, please try in other village", Snackbar.LENGTH_LONG)
                                     .setAction("", new View.OnClickListener() {
                                         @Override

@@ -127,8 +127,8 @@ public class ShowUsersActivity extends AppCompatActivity {
                                     linearLayout_no_user_list.setVisibility( View.GONE );
                                     JSONArray user_list = j.getJSONArray( "data" );
                                     // A missing key makes getString throw. The catch below then
-                                    // skips the rest of the loop, and rows already added stay in
-                                    // the list with no adapter set.
+                                    // skips the rest of the loop and shows the error toast, and rows
+                                    // already added stay in the list with no adapter set.
                                     for (int i = 0; i < user_list.length(); i++) {
                                         JSONObject user_obj = (JSONObject) user_list.get( i );
                                         UserListDataItem userListData = new UserListDataItem();
@@ -159,6 +159,7 @@ public class ShowUsersActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText( getApplicationContext(), "Something is wrong, Please try after some time", Toast.LENGTH_SHORT ).show();
                             }
 
                         }

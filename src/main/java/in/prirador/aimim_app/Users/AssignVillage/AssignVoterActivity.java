@@ -199,6 +199,8 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
                                         recyclerView_villegeListAssign.setAdapter(adapter_villegeList);
 
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                                    adapter_villegeList.setfilter(filter(assignVoterDataItemList, searchView_village.getQuery().toString()));
 
                                     if (count > 0) {
                                         imageView_prevois.setVisibility(View.VISIBLE);

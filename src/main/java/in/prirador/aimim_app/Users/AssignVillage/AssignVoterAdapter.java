@@ -70,10 +70,14 @@ public class AssignVoterAdapter extends RecyclerView.Adapter<AssignVoterAdapter.
         holder.textView_village_name_m_assign.setText(assignVoterDataItem.getVillage_name_m());
 
         // A new listener is set on every bind so a reused holder acts for the item it now shows,
-        // not the one bound before.
+        // not the one bound before. The box shows the item's own state, set with no listener so
+        // nothing is sent.
+        holder.checkBox_village.setOnCheckedChangeListener(null);
+        holder.checkBox_village.setChecked("1".equals(assignVoterDataItem.getAssign_status()));
         holder.checkBox_village.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                assignVoterDataItem.setAssign_status(isChecked ? "1" : "0");
                 // Assigning sends the AC number and both village names. Removing needs only the
                 // user id and village id.
                 if(isChecked){

@@ -1,8 +1,8 @@
 package in.prirador.aimim_app.Users.AssignVillage;
 
 /**
- * One village row as read from the list response, plus the id of the user it would be assigned to.
- * All values are kept as the strings received.
+ * One village row as read from the list response, plus the id of the user it would be assigned to
+ * and whether its box is ticked (assign_status "1"). All values are kept as strings.
  */
 public class AssignVoterDataItem {
 

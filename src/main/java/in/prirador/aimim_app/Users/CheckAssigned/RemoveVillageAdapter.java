@@ -133,8 +133,8 @@ public class RemoveVillageAdapter extends RecyclerView.Adapter<RemoveVillageAdap
 
     /**
      * POSTs userid and villageid with the stored auth token. On status "1" it shows a toast and
-     * starts RemoveVillageActivity again, which refetches the list. Any other status is only
-     * logged.
+     * starts RemoveVillageActivity again in place of this one (clear top), which refetches the
+     * list. Any other status is only logged.
      */
     public void removeVillage(final String userid, final String vgId) {
 
@@ -160,7 +160,7 @@ public class RemoveVillageAdapter extends RecyclerView.Adapter<RemoveVillageAdap
                                     Toast.makeText(context, "Village Not Assigned", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(context, RemoveVillageActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
 
 
