@@ -2,6 +2,7 @@ package in.prirador.aimim_app;
 
 import static in.prirador.aimim_app.StandIn.next;
 import static in.prirador.aimim_app.StandIn.rows;
+import static in.prirador.aimim_app.StandIn.settle;
 import static in.prirador.aimim_app.StandIn.text;
 import static in.prirador.aimim_app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.Reports.AgeReport.AgeReportActivity;
@@ -42,6 +44,7 @@ import in.prirador.aimim_app.Reports.SurnameReport.SurnameDetailsActivity;
 import in.prirador.aimim_app.Reports.SurnameReport.SurnameReportActivity;
 import in.prirador.aimim_app.Reports.VillageReport.VillageReportActivity;
 import in.prirador.aimim_app.TextViewData.Booth.BoothViewActivity;
+import in.prirador.aimim_app.URLS.StaticURL;
 import in.prirador.aimim_app.Voters.VoterDetailsActivity;
 
 /** The reports of the home's reports card, counted by the stand-in from the seeded voters of assembly 255 (Chandanpur). */
@@ -62,6 +65,32 @@ public class ReportsTest {
 
     private static void waitFor(Activity activity, int id, String expected) throws InterruptedException {
         waitUntil(() -> expected.equals(text(activity, id)));
+    }
+
+    private static int count(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** Picks Lakhanpur, an assembly of the state head's with no voters or villages, and waits for the no-data panel. */
+    private static void chooseEmptyAssembly(Activity report, int spinner) throws InterruptedException {
+        Spinner assemblies = report.findViewById(spinner);
+        assertEquals("Lakhanpur", assemblies.getItemAtPosition(3));
+        assemblies.setSelection(3);
+        waitUntil(() -> report.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the view while the voter lists' server address leads nowhere, until the app's error toast shows. */
+    private static void tapOffline(View view) throws InterruptedException {
+        String colour = StaticURL.URL_FETCH_COLOR_VOTER_DETAISL, surname = StaticURL.URL_GET_SURNAME_DETAILS;
+        int toasts = ShadowToast.shownToastCount();
+        StaticURL.URL_FETCH_COLOR_VOTER_DETAISL = StaticURL.URL_GET_SURNAME_DETAILS = "http://127.0.0.1:1/";
+        try {
+            view.performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            StaticURL.URL_FETCH_COLOR_VOTER_DETAISL = colour;
+            StaticURL.URL_GET_SURNAME_DETAILS = surname;
+        }
     }
 
     @Test
@@ -207,5 +236,120 @@ public class ReportsTest {
 
         MainActivity villageHead = StandIn.signIn("9000000006");
         assertEquals(View.GONE, villageHead.findViewById(R.id.card_view_reports).getVisibility());
+    }
+
+    @Test
+    public void anAssemblyWithNoVotersShowsNoDataInPlaceOfThePreviousAssemblysFigures() throws Exception {
+        ReportsActivity reports = StandIn.fromHome("9000000001", R.id.card_view_reports, ReportsActivity.class);
+        reports.findViewById(R.id.card_cast_report).performClick();
+        ReportByCastActivity castes = next(reports, ReportByCastActivity.class);
+        assertEquals(5, rows(castes, R.id.recycler_view_cast_report).size());
+        chooseEmptyAssembly(castes, R.id.spinner_report_select_assembly_cast);
+        assertEquals(0, count(castes, R.id.recycler_view_cast_report));
+
+        reports.findViewById(R.id.card_age_list).performClick();
+        AgeReportActivity ages = next(reports, AgeReportActivity.class);
+        waitFor(ages, R.id.age_count1, "2");
+        chooseEmptyAssembly(ages, R.id.spinner_report_select_assembly_age);
+        assertEquals("-", text(ages, R.id.age_count1));
+        assertEquals("-", text(ages, R.id.age_count7));
+
+        reports.findViewById(R.id.card_surname).performClick();
+        SurnameReportActivity surnames = next(reports, SurnameReportActivity.class);
+        assertEquals(10, rows(surnames, R.id.recycler_view_surname_report).size());
+        chooseEmptyAssembly(surnames, R.id.spinner_report_select_assembly_surname);
+        assertEquals(0, count(surnames, R.id.recycler_view_surname_report));
+
+        reports.findViewById(R.id.card_villege_report).performClick();
+        VillageReportActivity villages = next(reports, VillageReportActivity.class);
+        waitFor(villages, R.id.villege_count_report, "Total Village: 7");
+        chooseEmptyAssembly(villages, R.id.spinner_report_select_assembly_village);
+        assertEquals(0, count(villages, R.id.recycler_view_village_report));
+    }
+
+    @Test
+    public void villageReportPagesBackToTheFirstPageAndAnotherAssemblyListsItsOwnVillagesAndSurnames() throws Exception {
+        ReportsActivity reports = StandIn.fromHome("9000000004", R.id.card_view_reports, ReportsActivity.class);
+        reports.findViewById(R.id.card_villege_report).performClick();
+        VillageReportActivity villages = next(reports, VillageReportActivity.class);
+        waitFor(villages, R.id.villege_count_report, "Total Village: 7");
+        rows(villages, R.id.recycler_view_village_report);
+        villages.findViewById(R.id.image_next_page).performClick();
+        waitUntil(() -> count(villages, R.id.recycler_view_village_report) == 2);
+        assertEquals(View.VISIBLE, villages.findViewById(R.id.image_previous_page).getVisibility());
+        villages.findViewById(R.id.image_previous_page).performClick();
+        waitUntil(() -> count(villages, R.id.recycler_view_village_report) == 5);
+        assertTrue(rows(villages, R.id.recycler_view_village_report).get(0).startsWith("Chandanpur|"));
+        villages.findViewById(R.id.image_next_page).performClick();
+        waitUntil(() -> count(villages, R.id.recycler_view_village_report) == 2);
+        ((Spinner) villages.findViewById(R.id.spinner_report_select_assembly_village)).setSelection(1);
+        waitFor(villages, R.id.villege_count_report, "Total Village: 2");
+        assertEquals(Arrays.asList("Rampura|रामपुरा|Open booths", "Amrai|अमराई|Open booths"), rows(villages, R.id.recycler_view_village_report));
+
+        reports.findViewById(R.id.card_surname).performClick();
+        SurnameReportActivity surnames = next(reports, SurnameReportActivity.class);
+        assertEquals(10, rows(surnames, R.id.recycler_view_surname_report).size());
+        SearchView search = surnames.findViewById(R.id.search_voter_surname_list);
+        search.setQuery("kesar", false);
+        search.setQuery("", false);
+        ((Spinner) surnames.findViewById(R.id.spinner_report_select_assembly_surname)).setSelection(1);
+        waitUntil(() -> count(surnames, R.id.recycler_view_surname_report) == 3);
+        assertEquals(Arrays.asList("Gaur|View voters", "Shrivas|View voters", "Tomar|View voters"), rows(surnames, R.id.recycler_view_surname_report));
+    }
+
+    @Test
+    public void pagedVoterListsShowEachNewPageAfterASearchAndPageBackOnlyToPageOne() throws Exception {
+        ReportsActivity reports = StandIn.fromHome("9000000005", R.id.card_view_reports, ReportsActivity.class);
+        reports.findViewById(R.id.card_color_report).performClick();
+        ColorReportActivity colours = next(reports, ColorReportActivity.class);
+        waitFor(colours, R.id.textview_green_voter_report, "10");
+        colours.findViewById(R.id.layout_known).performClick();
+        ColorVoterDetailsActivity known = next(colours, ColorVoterDetailsActivity.class);
+        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+        SearchView search = known.findViewById(R.id.search_voter_list_colot);
+        search.setQuery("pooja", false);
+        search.setQuery("", false);
+        known.findViewById(R.id.image_next_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 2 / 2");
+        assertEquals(Arrays.asList("Harish Ojha|Mobile: 9876500029|Remark: "), rows(known, R.id.recycler_view_voter_color));
+        // Two taps before the reply still end on page 1.
+        known.findViewById(R.id.image_previous_page_voter_color).performClick();
+        known.findViewById(R.id.image_previous_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+        settle(500);
+        assertEquals(View.GONE, known.findViewById(R.id.layout_no_data).getVisibility());
+        known.findViewById(R.id.image_next_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 2 / 2");
+        // A failed fetch leaves page 2 on screen, and the next tap on previous still opens page 1.
+        tapOffline(known.findViewById(R.id.image_previous_page_voter_color));
+        known.findViewById(R.id.image_previous_page_voter_color).performClick();
+        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+
+        reports.findViewById(R.id.card_surname).performClick();
+        SurnameReportActivity surnames = next(reports, SurnameReportActivity.class);
+        rows(surnames, R.id.recycler_view_surname_report);
+        ((SearchView) surnames.findViewById(R.id.search_voter_surname_list)).setQuery("kesar", false);
+        rows(surnames, R.id.recycler_view_surname_report);
+        ((RecyclerView) surnames.findViewById(R.id.recycler_view_surname_report)).getChildAt(0).performClick();
+        SurnameDetailsActivity details = next(surnames, SurnameDetailsActivity.class);
+        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
+        SearchView family = details.findViewById(R.id.search_view_surname_family);
+        family.setQuery("ramesh", false);
+        family.setQuery("", false);
+        details.findViewById(R.id.image_next_page_sn).performClick();
+        waitFor(details, R.id.card_next_page_sn, "Page 2 / 2");
+        List<String> last = rows(details, R.id.recycler_view_surname_report_details);
+        assertEquals(1, last.size());
+        assertTrue(last.get(0), last.get(0).startsWith("Name: Asha Kesarwal|"));
+        details.findViewById(R.id.image_previous_page_sn).performClick();
+        details.findViewById(R.id.image_previous_page_sn).performClick();
+        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
+        settle(500);
+        assertEquals(View.GONE, details.findViewById(R.id.layout_no_data).getVisibility());
+        details.findViewById(R.id.image_next_page_sn).performClick();
+        waitFor(details, R.id.card_next_page_sn, "Page 2 / 2");
+        tapOffline(details.findViewById(R.id.image_previous_page_sn));
+        details.findViewById(R.id.image_previous_page_sn).performClick();
+        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
     }
 }

@@ -305,7 +305,7 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
 
 
                                 // A status of "1" hides the no-data panel. Any other status shows
-                                // it but leaves the counts from the last report on screen.
+                                // it and puts "-" back in place of the last report's counts.
                                 if (jsonObject.getString("status").equals("1")) {
                                     linearLayout_voter.setVisibility(View.GONE);
 
@@ -340,6 +340,13 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
                                 }
                                 else  {
                                     linearLayout_voter.setVisibility(View.VISIBLE);
+                                    textView_cast_count1.setText("-");
+                                    textView_cast_count2.setText("-");
+                                    textView_cast_count3.setText("-");
+                                    textView_cast_count4.setText("-");
+                                    textView_cast_count5.setText("-");
+                                    textView_cast_count6.setText("-");
+                                    textView_cast_count7.setText("-");
                                 }
 
                             } catch (Exception e) {

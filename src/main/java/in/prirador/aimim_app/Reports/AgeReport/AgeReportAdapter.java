@@ -49,13 +49,13 @@ public class AgeReportAdapter extends RecyclerView.Adapter<AgeReportAdapter.AgeR
 
     /**
      * Removes a row and rebinds it and every row after it. For example, with 7 rows, delete(2)
-     * leaves 6, and the range changed starts at 2 with a count of 6. A position outside the list
+     * leaves 6, and the range changed starts at 2 with a count of 4. A position outside the list
      * throws IndexOutOfBoundsException.
      */
     public void delete(int position) { //removes the row
         ageReportDataItemList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position,ageReportDataItemList.size());
+        notifyItemRangeChanged(position,ageReportDataItemList.size() - position);
     }
 
     @Override

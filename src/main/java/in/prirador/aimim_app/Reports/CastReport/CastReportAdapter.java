@@ -39,9 +39,9 @@ public class CastReportAdapter extends RecyclerView.Adapter<CastReportAdapter.Ca
     public void onBindViewHolder(CastReportAdapter.CastReportHolder holder, int position) {
         CastReportDataItem itm = castReportDataItemList.get(position);
 
-        // Rows with an empty count or a name of the text "null" show "Not Allocated" in place of a
-        // name.
-        if(itm.getCast_count().equals("") || itm.getCast_name().equals(null) || itm.getCast_name().equals("null")){
+        // Rows with an empty or missing count, or a missing name or a name of the text "null", show
+        // "Not Allocated" in place of a name.
+        if("".equals(itm.getCast_count()) || itm.getCast_name() == null || itm.getCast_name().equals("null")){
             holder.textView_caste_name.setText("Not Allocated");
         }
         else{
@@ -56,7 +56,7 @@ public class CastReportAdapter extends RecyclerView.Adapter<CastReportAdapter.Ca
         notifyItemRemoved(position);
         // Rebinds from the removed position onward, because every later row's position, and so its
         // id, moves down by one.
-        notifyItemRangeChanged(position, castReportDataItemList.size());
+        notifyItemRangeChanged(position, castReportDataItemList.size() - position);
     }
 
     @Override

@@ -276,9 +276,13 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
                                     adapter_casteReport.notifyDataSetChanged();
                                 }
                                 else{
-                                    // The list is not cleared here, so it keeps the previously
-                                    // loaded rows; only the no-data layout is made visible.
+                                    // The previous assembly's rows are dropped and the no-data
+                                    // layout is made visible.
                                     linearLayout_voter.setVisibility(View.VISIBLE);
+                                    castReportDataItemList.clear();
+                                    if (adapter_casteReport != null) {
+                                        adapter_casteReport.notifyDataSetChanged();
+                                    }
 
                                 }
 

@@ -59,6 +59,11 @@ public class ColorVoterAdapter extends RecyclerView.Adapter<ColorVoterAdapter.Co
         return voterDataItemList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     /**
      * Copies the given list, so later changes to the caller's list do not alter the rows. An empty
      * list shows no rows. Every row is redrawn.

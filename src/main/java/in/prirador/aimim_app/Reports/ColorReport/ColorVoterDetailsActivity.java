@@ -57,7 +57,7 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
     public String pagesVolly,finalCountvoter,currentPage;
     /**
      * 1-based page number sent as "pageno" on every fetch. onClick moves it before the request is
-     * made.
+     * made; a fetch that fails sets it back to the page on screen.
      */
     public int count=1;
     SearchView searchView_voter;
@@ -170,7 +170,7 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                                 Log.d("response",response);
                                 // Only status "1" counts as data. Any other status shows the
                                 // no-data layout and keeps the previous rows, counters and buttons
-                                // as they were.
+                                // as they were, with count back on the page shown.
                                 if (jsonObject.getString("status").equals("1")) {
 
                                     linearLayout_voter.setVisibility(View.GONE);
@@ -212,9 +212,10 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                                         recyclerView_voterListColor.setAdapter(adapter_voterListColor);
 
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                                    adapter_voterListColor.setfilter(filter(voterDataItemList, searchView_voter.getQuery().toString()));
 
-                                    // The previous button appears only past page 1. This is what
-                                    // keeps onClick from taking count below 1.
+                                    // The previous button appears only past page 1.
                                     if(count>1){
                                         imageView_prevois_voter.setVisibility(View.VISIBLE);
                                     }else{
@@ -231,6 +232,7 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                                 } else {
                                     Log.d("no","no data found");
                                     linearLayout_voter.setVisibility(View.VISIBLE);
+                                    if(currentPage!=null) count=Integer.parseInt(currentPage);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -240,6 +242,7 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    if(currentPage!=null) count=Integer.parseInt(currentPage);
                     Toast.makeText(getApplicationContext(), "Something is wrong, Please try after some time", Toast.LENGTH_SHORT).show();
 
                 }
@@ -297,9 +300,8 @@ public class ColorVoterDetailsActivity extends AppCompatActivity implements View
                 }
                 break;
             case R.id.image_previous_page_voter_color:
-                // From page 1 this would go to 0. It is not reached then because the button is
-                // hidden on page 1.
-                if(count>0){
+                // Stops at page 1, also when taps come faster than the replies.
+                if(count>1){
                     count--;
                     Log.d("previousPage",""+count);
                     colorReportVoter();

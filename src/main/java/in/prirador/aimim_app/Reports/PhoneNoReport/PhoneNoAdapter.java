@@ -67,8 +67,8 @@ public class PhoneNoAdapter extends RecyclerView.Adapter<PhoneNoAdapter.PhoneRep
         notifyItemRemoved(position);
         // Rows after the removed one shift up by one and must be rebound. The second argument is
         // an item count, not an end index. For example, removing 2 of 10 leaves 9 rows and rebinds
-        // from position 2 with a count of 9.
-        notifyItemRangeChanged(position, phoneDataItemList.size());
+        // from position 2 with a count of 7.
+        notifyItemRangeChanged(position, phoneDataItemList.size() - position);
     }
 
     @Override

@@ -448,7 +448,8 @@ public class PhoneNoReportActivity extends AppCompatActivity  implements Adapter
 
                                         // For example, "A" and "B" become "A B". Any missing key
                                         // in a row throws and ends the loop. Rows added before it
-                                        // stay in the list, but no new adapter is set for them.
+                                        // stay in the list; no new adapter is set for them, and
+                                        // the catch tells the old adapter, which wraps the list.
                                         phoneDataItem.setName_eng_phone(json.getString("FM_NAME_EN") + " " + json.getString("LASTNAME_EN"));
                                         phoneDataItem.setBooth_name_m(json.getString("Address"));
                                         phoneDataItem.setMobile_no_phone(json.getString("MOBILE_NO"));
@@ -483,6 +484,9 @@ public class PhoneNoReportActivity extends AppCompatActivity  implements Adapter
                             } catch (Exception e) {
 
                                 e.printStackTrace();
+                                if (adapter_phoneReport != null) {
+                                    adapter_phoneReport.notifyDataSetChanged();
+                                }
                             }
                         }
                     }, new Response.ErrorListener() {

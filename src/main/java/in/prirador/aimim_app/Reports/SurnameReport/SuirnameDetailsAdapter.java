@@ -77,7 +77,7 @@ public class SuirnameDetailsAdapter extends RecyclerView.Adapter<SuirnameDetails
     public void delete(int position) { //removes the row
         surnameDataItemList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, surnameDataItemList.size());
+        notifyItemRangeChanged(position, surnameDataItemList.size() - position);
     }
 
 

@@ -78,7 +78,7 @@ public class SurnameAdapter extends RecyclerView.Adapter<SurnameAdapter.SurnameR
 
                 Intent intent = new Intent(context, SurnameDetailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The part number travels as "pr_no" here, while the request in checkCountPeople()
                 // sends it as "part_no".
                 intent.putExtra("ac_no",surnameDataItem.getSurname_ac_no());
@@ -121,7 +121,7 @@ public class SurnameAdapter extends RecyclerView.Adapter<SurnameAdapter.SurnameR
     public void delete(int position) { //removes the row
         surnameDataItemList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, surnameDataItemList.size());
+        notifyItemRangeChanged(position, surnameDataItemList.size() - position);
     }
 
     /**

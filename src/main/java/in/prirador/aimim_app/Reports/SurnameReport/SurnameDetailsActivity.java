@@ -51,7 +51,7 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
     SharedPreferences sharedPreferences;
     /**
      * One-based page number kept on the client. This is what goes out as "pageno", while the label
-     * shows the server's "curr_pageno".
+     * shows the server's "curr_pageno"; a fetch that fails sets it back to that page.
      */
     public int count = 1;
     SearchView searchView_surname_family;
@@ -164,7 +164,7 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
                                 Log.d("responseAcReport", response);
                                 Log.d("message", jsonObject.getString("message"));
                                 // Any status other than "1" shows the no-data layout and keeps the
-                                // earlier rows in the list.
+                                // earlier rows in the list, with count back on the page shown.
                                 if (jsonObject.getString("status").equals("1")) {
                                     linearLayout_voter.setVisibility(View.GONE);
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -204,6 +204,8 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
                                         surnameDataItemList.add(obj);
                                         recyclerView_surnameReport.setAdapter(adapter_surnameReport);
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).
+                                    adapter_surnameReport.setfilter(filter(surnameDataItemList, searchView_surname_family.getQuery().toString()));
                                     // Show the paging arrows only where another page exists
                                     if (count > 1) {
                                         imageView_prevois_booth.setVisibility(View.VISIBLE);
@@ -219,6 +221,7 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
                                     }
                                 } else {
                                     linearLayout_voter.setVisibility(View.VISIBLE);
+                                    if (currentPage != null) count = Integer.parseInt(currentPage);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -229,6 +232,7 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            if (currentPage != null) count = Integer.parseInt(currentPage);
                             Toast.makeText(getApplicationContext(), "Something is wrong, Please try after some time", Toast.LENGTH_SHORT).show();
                         }
                     }) {
@@ -287,7 +291,8 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
                 }
                 break;
             case R.id.image_previous_page_sn:
-                if (count > 0) {
+                // Stops at page 1, also when taps come faster than the replies.
+                if (count > 1) {
                     count--;
                     Log.d("previousPage", "" + count);
                     showReport(intentGetSting.getStringExtra("ac_no"), intentGetSting.getStringExtra("pr_no"), intentGetSting.getStringExtra("name"), intentGetSting.getStringExtra("vg_id"));

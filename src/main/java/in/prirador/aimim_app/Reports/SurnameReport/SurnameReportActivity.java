@@ -245,7 +245,7 @@ public class SurnameReportActivity extends AppCompatActivity implements AdapterV
                                 Log.d("responseAcReport", response);
                                 Log.d("message", jsonObject.getString("message"));
                                 // On any other status the no-data layout shows and the previous
-                                // rows stay in the list.
+                                // assembly's rows are dropped.
                                 if (jsonObject.getString("status").equals("1")) {
                                     linearLayout_voter.setVisibility(View.GONE);
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -265,8 +265,12 @@ public class SurnameReportActivity extends AppCompatActivity implements AdapterV
                                         surnameDataItemList.add(obj);
                                         recyclerView_surnameReport.setAdapter(adapter_surnameReport);
                                     }
+                                    // Once searched, the adapter holds a copy, so it is handed this assembly's rows (filtered by the box).
+                                    adapter_surnameReport.setfilter(filter(surnameDataItemList, searchView_surname_list.getQuery().toString()));
                                 } else {
                                     linearLayout_voter.setVisibility(View.VISIBLE);
+                                    surnameDataItemList.clear();
+                                    adapter_surnameReport.setfilter(surnameDataItemList);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -221,9 +221,9 @@ public class VillageReportActivity extends AppCompatActivity implements View.OnC
 
             case R.id.spinner_report_select_assembly_village:
                 Log.d("ac_level",acId.get(position));
-                // count is not reset here, so a newly chosen assembly is requested at the current
-                // page number. ac_selected_no is stored after the request is queued, and the
-                // paging arrows reuse it.
+                // A newly chosen assembly starts from its first page. ac_selected_no is stored
+                // after the request is queued, and the paging arrows reuse it.
+                count = 0;
                 showVillegeList(acId.get(position));
                 ac_selected_no = acId.get(position);
                 break;
@@ -251,8 +251,8 @@ public class VillageReportActivity extends AppCompatActivity implements View.OnC
                         Log.d("response", response);
                         JSONObject jsonObject = new JSONObject(response);
                         Log.d("response", response);
-                        // status is compared as a string. Any other value shows the no-data layout
-                        // and leaves the previous rows, counts and arrows as they were.
+                        // status is compared as a string. Any other value shows the no-data layout,
+                        // drops the previous rows and leaves the counts and arrows as they were.
                         if (jsonObject.getString("status").equals("1")) {
                             linearLayout_villege.setVisibility(View.GONE);
                             // Kept as text and parsed when the arrows are updated and clicked. A
@@ -279,9 +279,9 @@ public class VillageReportActivity extends AppCompatActivity implements View.OnC
                             recyclerView_villegeList.setAdapter(adapter_villegeList);
                             adapter_villegeList.notifyDataSetChanged();
 
-                            // The previous arrow shows only when count is 2 or more. At 0 or 1 it
+                            // The previous arrow shows from the second page (count 1) on. At 0 it
                             // is hidden.
-                            if(count>1){
+                            if(count>0){
                                 imageView_prevois.setVisibility(View.VISIBLE);
                             } else {
                                 imageView_prevois.setVisibility(View.GONE);
@@ -298,6 +298,10 @@ public class VillageReportActivity extends AppCompatActivity implements View.OnC
                         } else {
                             Log.d("no", "no data found");
                             linearLayout_villege.setVisibility(View.VISIBLE);
+                            villegeDataItemList.clear();
+                            if (adapter_villegeList != null) {
+                                adapter_villegeList.notifyDataSetChanged();
+                            }
                         }
 
                     } catch (Exception e) {

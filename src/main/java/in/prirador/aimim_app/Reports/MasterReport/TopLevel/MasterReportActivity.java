@@ -136,8 +136,8 @@ public class MasterReportActivity extends AppCompatActivity {
                                     }
 
                                     // The adapter is attached only after the whole array has
-                                    // parsed. If any row fails to parse, the catch runs first and
-                                    // the screen gets no adapter at all.
+                                    // parsed. If any row fails to parse, the catch runs first, the
+                                    // screen gets no adapter at all and shows the no-data layout.
                                     adapter_userList = new MasterReportAdapter(userListDataItemList,getApplicationContext());
                                     recyclerView_userList.setAdapter(adapter_userList);
                                     adapter_userList.notifyDataSetChanged();
@@ -147,6 +147,7 @@ public class MasterReportActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                linearLayout_no_user_list.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {

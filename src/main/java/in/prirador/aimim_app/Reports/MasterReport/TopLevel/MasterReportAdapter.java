@@ -90,7 +90,7 @@ public class MasterReportAdapter extends RecyclerView.Adapter<MasterReportAdapte
     public void delete(int position) {
         userListDataItemList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, userListDataItemList.size());
+        notifyItemRangeChanged(position, userListDataItemList.size() - position);
     }
 
     @Override
