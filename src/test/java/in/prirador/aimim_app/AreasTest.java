@@ -153,7 +153,7 @@ public class AreasTest {
         ACViewActivity acs = areaCard("9000000004", ACViewActivity.class);
         assertEquals(Arrays.asList("Chandanpur", "Rampura"), rows(list(acs, R.id.recycler_view_ac), R.id.textview_ac_name));
         VillageViewActivity villages = areaCard("9000000005", VillageViewActivity.class);
-        assertEquals("Total: 7", text(villages, R.id.villege_count));
+        waitUntil(() -> "Total: 7".equals(text(villages, R.id.villege_count)));
         BoothViewActivity booths = areaCard("9000000006", BoothViewActivity.class);
         // The booths of the Village Head's default village, all of one village.
         List<String> shown = rows(list(booths, R.id.recycler_view_booth), R.id.booth_village);
