@@ -93,6 +93,23 @@ public class ReportsTest {
         }
     }
 
+    /**
+     * From page 2 of 2: two taps on previous before the reply still end on page 1; a failed fetch
+     * leaves page 2 on screen, and the next tap on previous still opens page 1.
+     */
+    private static void pagesBackOnlyToPageOne(Activity list, int previous, int next, int label) throws InterruptedException {
+        list.findViewById(previous).performClick();
+        list.findViewById(previous).performClick();
+        waitFor(list, label, "Page 1 / 2");
+        settle(500);
+        assertEquals(View.GONE, list.findViewById(R.id.layout_no_data).getVisibility());
+        list.findViewById(next).performClick();
+        waitFor(list, label, "Page 2 / 2");
+        tapOffline(list.findViewById(previous));
+        list.findViewById(previous).performClick();
+        waitFor(list, label, "Page 1 / 2");
+    }
+
     @Test
     public void colourReportCountsEachColourAndEveryColourListsItsVotersPaged() throws Exception {
         ColorReportActivity colours = report("9000000005", R.id.card_color_report, ColorReportActivity.class);
@@ -312,18 +329,7 @@ public class ReportsTest {
         known.findViewById(R.id.image_next_page_voter_color).performClick();
         waitFor(known, R.id.card_next_page_voter_color, "Page 2 / 2");
         assertEquals(Arrays.asList("Harish Ojha|Mobile: 9876500029|Remark: "), rows(known, R.id.recycler_view_voter_color));
-        // Two taps before the reply still end on page 1.
-        known.findViewById(R.id.image_previous_page_voter_color).performClick();
-        known.findViewById(R.id.image_previous_page_voter_color).performClick();
-        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
-        settle(500);
-        assertEquals(View.GONE, known.findViewById(R.id.layout_no_data).getVisibility());
-        known.findViewById(R.id.image_next_page_voter_color).performClick();
-        waitFor(known, R.id.card_next_page_voter_color, "Page 2 / 2");
-        // A failed fetch leaves page 2 on screen, and the next tap on previous still opens page 1.
-        tapOffline(known.findViewById(R.id.image_previous_page_voter_color));
-        known.findViewById(R.id.image_previous_page_voter_color).performClick();
-        waitFor(known, R.id.card_next_page_voter_color, "Page 1 / 2");
+        pagesBackOnlyToPageOne(known, R.id.image_previous_page_voter_color, R.id.image_next_page_voter_color, R.id.card_next_page_voter_color);
 
         reports.findViewById(R.id.card_surname).performClick();
         SurnameReportActivity surnames = next(reports, SurnameReportActivity.class);
@@ -341,15 +347,6 @@ public class ReportsTest {
         List<String> last = rows(details, R.id.recycler_view_surname_report_details);
         assertEquals(1, last.size());
         assertTrue(last.get(0), last.get(0).startsWith("Name: Asha Kesarwal|"));
-        details.findViewById(R.id.image_previous_page_sn).performClick();
-        details.findViewById(R.id.image_previous_page_sn).performClick();
-        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
-        settle(500);
-        assertEquals(View.GONE, details.findViewById(R.id.layout_no_data).getVisibility());
-        details.findViewById(R.id.image_next_page_sn).performClick();
-        waitFor(details, R.id.card_next_page_sn, "Page 2 / 2");
-        tapOffline(details.findViewById(R.id.image_previous_page_sn));
-        details.findViewById(R.id.image_previous_page_sn).performClick();
-        waitFor(details, R.id.card_next_page_sn, "Page 1 / 2");
+        pagesBackOnlyToPageOne(details, R.id.image_previous_page_sn, R.id.image_next_page_sn, R.id.card_next_page_sn);
     }
 }
