@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import in.prirador.aimim_app.Main.MainActivity;
 import in.prirador.aimim_app.Reports.AgeReport.AgeReportActivity;
+import in.prirador.aimim_app.Reports.CastReport.CastReportAdapter;
+import in.prirador.aimim_app.Reports.CastReport.CastReportDataItem;
 import in.prirador.aimim_app.Reports.CastReport.ReportByCastActivity;
 import in.prirador.aimim_app.Reports.ColorReport.CheckprintActivity;
 import in.prirador.aimim_app.Reports.ColorReport.ColorReportActivity;
@@ -165,6 +167,14 @@ public class ReportsTest {
     public void casteReportCountsTheVotersOfEachCaste() throws Exception {
         ReportByCastActivity castes = report("9000000005", R.id.card_cast_report, ReportByCastActivity.class);
         assertEquals(Arrays.asList("Not Allocated|7", "Haritam|3", "Kesari|9", "Neelam|7", "Suvarna|3"), rows(castes, R.id.recycler_view_cast_report));
+
+        // A row missing its name or its count names no caste.
+        CastReportDataItem noName = new CastReportDataItem(), noCount = new CastReportDataItem();
+        noName.setCast_count("2");
+        noCount.setCast_name("Kesari");
+        RecyclerView list = castes.findViewById(R.id.recycler_view_cast_report);
+        list.setAdapter(new CastReportAdapter(Arrays.asList(noName, noCount), castes));
+        assertEquals(Arrays.asList("Not Allocated|2", "Not Allocated"), rows(castes, R.id.recycler_view_cast_report));
     }
 
     @Test

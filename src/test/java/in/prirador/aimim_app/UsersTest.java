@@ -351,6 +351,29 @@ public class UsersTest {
     }
 
     @Test
+    public void aUserWithNoAssignedVillageSeesNoDataAndTheNextArrowDoesNothing() throws Exception {
+        RemoveVillageActivity remove = removeScreen(users("9000000005"));
+        clickIn(remove, R.id.recyclerView_villegeListAssign, "Chandanpur", R.id.checkBox_village);
+        remove = next(remove, RemoveVillageActivity.class);
+        clickIn(remove, R.id.recyclerView_villegeListAssign, "Bhairavgarh", R.id.checkBox_village);
+        next(remove, RemoveVillageActivity.class);
+
+        ShowAssignedVillageActivity villages = StandIn.fromHome("9000000006", R.id.card_view_set_default_village, ShowAssignedVillageActivity.class);
+        View noData = villages.findViewById(R.id.layout_no_data);
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE);
+        villages.findViewById(R.id.image_next_page_default).performClick();
+        StandIn.settle(500);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(null, ((RecyclerView) villages.findViewById(R.id.recycler_view_villege_default)).getAdapter());
+
+        // Back to the seeded villages.
+        AssignVoterActivity assign = tick(users("9000000005"), "Rekha Rani Soni", "Chandanpur");
+        waitForToast("Village Assigned");
+        toggle(assign, "Bhairavgarh");
+        assertEquals("Village Assigned", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void villageListsFilterByNameAndPageWithoutCrashingAndAnEmptyUserListSaysSo() throws Exception {
         ShowAssignedVillageActivity villages = StandIn.fromHome("9000000006", R.id.card_view_set_default_village, ShowAssignedVillageActivity.class);
         int all = rows(villages, R.id.recycler_view_villege_default).size();

@@ -52,7 +52,7 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
     public String pagesVolly;
     public String currentPage;
     public  int count=0;
-    public String finalCount;
+    public String finalCount = "0";
     TextView textView_villege_count;
     ImageView imageView_prevois,imageView_next;
     TextView cardView_next_page_count;
@@ -251,8 +251,8 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
         switch (v.getId())
         {
             case R.id.image_next_page_default :
-                // finalCount must hold an integer string, because Integer.parseInt throws
-                // NumberFormatException on null or non-numeric text. count stays in the range 0 to
+                // finalCount holds the last page's number; it stays "0" until a reply with data
+                // sets it, so next does nothing before then. count stays in the range 0 to
                 // finalCount.
                 if (count < Integer.parseInt(finalCount))
                 {

@@ -41,7 +41,7 @@ public class CastReportAdapter extends RecyclerView.Adapter<CastReportAdapter.Ca
 
         // Rows with an empty or missing count, or a missing name or a name of the text "null", show
         // "Not Allocated" in place of a name.
-        if("".equals(itm.getCast_count()) || itm.getCast_name() == null || itm.getCast_name().equals("null")){
+        if(itm.getCast_count() == null || itm.getCast_count().equals("") || itm.getCast_name() == null || itm.getCast_name().equals("null")){
             holder.textView_caste_name.setText("Not Allocated");
         }
         else{
