@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
 
                 }else {
-                    Snackbar.make(findViewById(android.R.id.content), "No Internet Connection", 0)
+                    Snackbar.make(findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_LONG)
                             .setAction("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             finish();
                         } else {
                             Log.d("jsonmsg", "something went wrong");
-                            Snackbar.make(findViewById(android.R.id.content), "something went wrong", 0)
+                            Snackbar.make(findViewById(android.R.id.content), "something went wrong", Snackbar.LENGTH_LONG)
                                     .setAction("", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // shown in that case.
                 try {
                     Log.d("error", error.getMessage());
-                    Snackbar.make(findViewById(android.R.id.content), error.getMessage(), 0)
+                    Snackbar.make(findViewById(android.R.id.content), error.getMessage(), Snackbar.LENGTH_LONG)
                             .setAction("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequestlogin);
     }else{
         Snackbar.make(findViewById(android.R.id.content),
-                "No internet connection", 0)
+                "No internet connection", Snackbar.LENGTH_LONG)
                 .setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -52,10 +52,9 @@ public class ProfileActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Both the editor and the reader open the same "EXECUTIVE_DETAILS" file; mode 0 is
-        // MODE_PRIVATE.
-        editor=getSharedPreferences("EXECUTIVE_DETAILS",0).edit();
-        sharedPreferences=getSharedPreferences("EXECUTIVE_DETAILS",0);
+        // Both the editor and the reader open the same "EXECUTIVE_DETAILS" file.
+        editor=getSharedPreferences("EXECUTIVE_DETAILS",MODE_PRIVATE).edit();
+        sharedPreferences=getSharedPreferences("EXECUTIVE_DETAILS",MODE_PRIVATE);
 
         textView_name_profile=(TextView) findViewById(R.id.text_name_profile);
         textView_role_profile=(TextView) findViewById(R.id.text_role_profile);

@@ -96,7 +96,7 @@ public class HowItWorksActivity extends AppCompatActivity {
         setContentView(R.layout.activity_how_it_works);
 
         // Making notification bar transparent
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LAYOUT_FULLSCREEN lets the content draw behind the status bar, and LAYOUT_STABLE
             // keeps insets steady while bars change.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -373,9 +373,9 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                     return params;
                 }
             };
-            // 9-second timeout and zero retries, so a POST is never sent twice. The multiplier 1f
+            // 9-second timeout and zero retries, so a POST is never sent twice. The multiplier
             // has no effect when there are no retries.
-            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Goes through the app-wide request queue rather than a queue owned by this activity.
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                 }
             };
             // Same 9-second, no-retry policy as the other loaders.
-            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -605,7 +605,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                 }
             };
             // Same 9-second, no-retry policy as the other loaders.
-            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -720,7 +720,7 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                 }
             };
             // Same 9-second, no-retry policy as the other loaders.
-            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();

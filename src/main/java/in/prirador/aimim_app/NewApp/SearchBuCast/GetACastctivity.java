@@ -84,10 +84,10 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
         try
         {
 
-            // Both handles point at the same "EXECUTIVE_DETAILS" preferences in private mode (0);
+            // Both handles point at the same "EXECUTIVE_DETAILS" preferences in private mode;
             // authToken is read from here for every request.
-            editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+            editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
 
 
             linearLayout_voter = findViewById(R.id.layout_no_data);
