@@ -45,11 +45,11 @@ import org.json.JSONObject;
 public class GetACastctivity extends AppCompatActivity implements View.OnClickListener
 {
     SharedPreferences sharedPreferences;
-    private RecyclerView recyclerView_familyvoterList;
+    private RecyclerView recyclerView_castList;
 
-    private List<GetCastDataItem> familyVoterDataItemList;
+    private List<GetCastDataItem> castDataItemList;
 
-    private GetCastAdapter adapter_familyvoterList;
+    private GetCastAdapter adapter_castList;
 
     ImageView imageView_next_voter,imageView_prevois_voter;
     TextView cardView_next_page_count_voter;
@@ -64,7 +64,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
     public int count = 1;
     LinearLayout linearLayout_voter;
 
-    SearchView searchView_family_surname;
+    SearchView searchView_cast;
     SharedPreferences.Editor editor;
     Intent intentGetString;
 
@@ -92,7 +92,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
 
             linearLayout_voter = findViewById(R.id.layout_no_data);
 
-            searchView_family_surname = findViewById(R.id.search_by_cast);
+            searchView_cast = findViewById(R.id.search_by_cast);
 
             imageView_next_voter = findViewById(R.id.image_next_page_voter);
             imageView_prevois_voter = findViewById(R.id.image_previous_page_voter);
@@ -101,38 +101,38 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
             intentGetString = getIntent();
 
 
-            recyclerView_familyvoterList = findViewById(R.id.recyclerview_search_by_cast);
-            recyclerView_familyvoterList.setHasFixedSize(true);
-            recyclerView_familyvoterList.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView_familyvoterList.setNestedScrollingEnabled(false);
+            recyclerView_castList = findViewById(R.id.recyclerview_search_by_cast);
+            recyclerView_castList.setHasFixedSize(true);
+            recyclerView_castList.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView_castList.setNestedScrollingEnabled(false);
 
-            familyVoterDataItemList = new ArrayList<>();
+            castDataItemList = new ArrayList<>();
             // The adapter is attached to the RecyclerView only inside the first successful
             // response, not here.
-            adapter_familyvoterList = new GetCastAdapter(familyVoterDataItemList,this);
+            adapter_castList = new GetCastAdapter(castDataItemList,this);
 
-            recyclerView_familyvoterList.addItemDecoration(new DividerItemDecoration(recyclerView_familyvoterList.getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView_castList.addItemDecoration(new DividerItemDecoration(recyclerView_castList.getContext(), DividerItemDecoration.VERTICAL));
 
-            showFamilyVoterList();
+            showCastList();
 
             // Starts expanded so typing can begin at once.
-            searchView_family_surname.setIconified(false);
+            searchView_cast.setIconified(false);
 
 
 
             imageView_prevois_voter.setOnClickListener(this);
             imageView_next_voter.setOnClickListener(this);
 
-            searchView_family_surname.setOnQueryTextListener(new SearchView.OnQueryTextListener()
+            searchView_cast.setOnQueryTextListener(new SearchView.OnQueryTextListener()
             {
                 @Override
                 public boolean onQueryTextSubmit(String textQuery)
                 {
                     // Submitting collapses the box; returning false leaves the SearchView's
                     // default submit handling in place.
-                    if(!searchView_family_surname.isIconified())
+                    if(!searchView_cast.isIconified())
                     {
-                        searchView_family_surname.setIconified(true);
+                        searchView_cast.setIconified(true);
                     }
                     return false;
                 }
@@ -140,10 +140,10 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public boolean onQueryTextChange(String s)
                 {
-                    // Matches only against familyVoterDataItemList, which holds just the current
+                    // Matches only against castDataItemList, which holds just the current
                     // page, so names on other pages are not found.
-                    List<GetCastDataItem> filteredModelList = filter(familyVoterDataItemList, s);
-                    adapter_familyvoterList.setfilter(filteredModelList);
+                    List<GetCastDataItem> filteredModelList = filter(castDataItemList, s);
+                    adapter_castList.setfilter(filteredModelList);
 
                     return true;
                 }
@@ -174,7 +174,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
      * Loads page number count. The dialog cannot be cancelled by back or an outside touch, so it
      * blocks the screen until the response or error listener dismisses it.
      */
-    private void showFamilyVoterList()
+    private void showCastList()
     {
         try
         {
@@ -208,7 +208,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
 
                                     // Cleared only after a status "1" response, so the rows are
                                     // replaced by this page and never appended to.
-                                    familyVoterDataItemList.clear();
+                                    castDataItemList.clear();
 
                                     JSONArray jsonArray = jsonObjectPage.getJSONArray("data");
                                     for (int i = 0; i < jsonArray.length(); i++)
@@ -219,10 +219,10 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                                         getCastDataItem.setCast_name(jsonObjectData.getString("cast"));
                                         getCastDataItem.setCast_searchvalue(jsonObjectData.getString("search_value"));
 
-                                        familyVoterDataItemList.add(getCastDataItem);
+                                        castDataItemList.add(getCastDataItem);
                                     }
-                                    recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);
-                                    adapter_familyvoterList.setfilter(familyVoterDataItemList);
+                                    recyclerView_castList.setAdapter(adapter_castList);
+                                    adapter_castList.setfilter(castDataItemList);
 
                                     // Previous is hidden on page 1. Next is hidden on the last
                                     // page, e.g. count 3 with total_pages "3". A non-numeric
@@ -314,7 +314,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                 if(count < Integer.parseInt(finalCountvoter)){
                     count++;
                     Log.d("nextPage",""+count);
-                    showFamilyVoterList();
+                    showCastList();
                 }
                 break;
 
@@ -322,7 +322,7 @@ public class GetACastctivity extends AppCompatActivity implements View.OnClickLi
                 if(count > 1){
                     count--;
                     Log.d("previousPage",""+count);
-                    showFamilyVoterList();
+                    showCastList();
                 }
                 break;
         }

@@ -51,16 +51,15 @@ public class GetCastAdapter extends RecyclerView.Adapter<GetCastAdapter.GetCasty
     public GetCastyHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_by_family, parent, false);
-        GetCastyHolder cast = new GetCastyHolder(view);
-        return cast;
+        return new GetCastyHolder(view);
     }
 
     //Shows the cast name and opens the voter list for that cast on click
     @Override
     public void onBindViewHolder(GetCastyHolder holder, final int position)
     {
-        final GetCastDataItem familyVoterDataItem = getCastDataItemList.get(position);
-        holder.textView_surname_english.setText(familyVoterDataItem.getCast_name());
+        final GetCastDataItem getCastDataItem = getCastDataItemList.get(position);
+        holder.textView_surname_english.setText(getCastDataItem.getCast_name());
         // The row layout has a second text line that stays hidden here; only the cast name is
         // shown.
         holder.textView_surname_marathi.setVisibility(View.GONE);
@@ -78,10 +77,10 @@ public class GetCastAdapter extends RecyclerView.Adapter<GetCastAdapter.GetCasty
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("search_by","cast");
-                Log.d("searchvalue",""+familyVoterDataItem.getCast_searchvalue());
+                Log.d("searchvalue",""+getCastDataItem.getCast_searchvalue());
                 // Sends the server's search_value, not the displayed name, together with search_by
                 // "cast".
-                intent.putExtra("searchvalue",familyVoterDataItem.getCast_searchvalue());
+                intent.putExtra("searchvalue",getCastDataItem.getCast_searchvalue());
 
                 context.startActivity(intent);
             }

@@ -119,8 +119,8 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
                 public boolean onQueryTextChange(String newText) {
                     // Filters always start from the activity's full page list, not the adapter's
                     // current subset, so deleting characters widens the result again.
-                    List<SearchByFamilyDataItem> filterBygroupId = filter(familyVoterDataItemList, newText);
-                    adapter_familyvoterList.setfilter(filterBygroupId);
+                    List<SearchByFamilyDataItem> filteredList = filter(familyVoterDataItemList, newText);
+                    adapter_familyvoterList.setfilter(filteredList);
                     return true;
                 }
             });
@@ -152,7 +152,7 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
-            StringRequest stringTickerRequest = new StringRequest(Request.Method.POST, StaticURL.URL_SEARCH_BY_FAMILY,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_SEARCH_BY_FAMILY,
                     new Response.Listener<String>() {
 
                         @Override
@@ -245,13 +245,13 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
             };
             // Uses a 9 second timeout and zero retries, so a slow page goes straight to the error
             // toast instead of being posted again.
-            stringTickerRequest.setRetryPolicy(new DefaultRetryPolicy(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     9000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Adding request to request queue
             MySingleton.getInstance(getApplicationContext()).
-                    addToRequestQueue(stringTickerRequest);
+                    addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,8 +259,7 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        final int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.image_next_page_voter:
                 // count changes before the request is sent, and stays changed even if the request
                 // then fails.
@@ -284,8 +283,8 @@ public class SearchByFamilyActivity extends AppCompatActivity implements View.On
      * Case-insensitive substring match on the English surname only; an empty query matches every
      * item. Lowercasing uses the default locale.
      */
-    private List<SearchByFamilyDataItem> filter(List<SearchByFamilyDataItem> familyVoterDataItemList, String newsText) {
-        String lowerCase = newsText.toLowerCase();
+    private List<SearchByFamilyDataItem> filter(List<SearchByFamilyDataItem> familyVoterDataItemList, String newText) {
+        String lowerCase = newText.toLowerCase();
         List<SearchByFamilyDataItem> filteredList = new ArrayList<>();
         for (SearchByFamilyDataItem itemData : familyVoterDataItemList) {
             if (itemData.getFamily_surname_english().toLowerCase().contains(lowerCase)) {
