@@ -85,9 +85,9 @@ public class FamilyVoterAdapter extends RecyclerView.Adapter<FamilyVoterAdapter.
      * Copies into a new list, so the caller's list is no longer shared. Every row is rebound
      * afterwards.
      */
-    public void setfilter(List<FamilyVoterDataItem> exportDataItemList){
+    public void setfilter(List<FamilyVoterDataItem> list){
         familyVoterDataItemList = new ArrayList<>();
-        familyVoterDataItemList.addAll(exportDataItemList);
+        familyVoterDataItemList.addAll(list);
         notifyDataSetChanged();
 
     }

@@ -337,9 +337,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             // Every entry writes the same static UserInfo fields, so the last
                             // entry in "data" is the one that stays.
-                            for (int LoginUserData = 0; LoginUserData < jsonArray.length(); LoginUserData++)
+                            for (int i = 0; i < jsonArray.length(); i++)
                             {
-                                JSONObject json_data = (JSONObject) jsonArray.get(LoginUserData);
+                                JSONObject json_data = (JSONObject) jsonArray.get(i);
                                 UserInfo.setUserid(json_data.getString("userid"));
                                 UserInfo.setFname(json_data.getString("fname"));
                                 UserInfo.setLname(json_data.getString("lname"));

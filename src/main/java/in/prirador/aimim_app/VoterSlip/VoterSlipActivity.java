@@ -158,18 +158,18 @@ public class VoterSlipActivity extends AppCompatActivity {
 
                         Log.d("response", response);
 
-                        JSONObject jsonObject1 = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
                         Log.d("responseVoter", response);
 
                         // Any status other than "1" is only logged, and the slip keeps its layout
                         // values.
-                        if (jsonObject1.getString("status").equals("1")) {
-                            JSONObject com_data = jsonObject1.getJSONObject("data");
+                        if (jsonObject.getString("status").equals("1")) {
+                            JSONObject com_data = jsonObject.getJSONObject("data");
 
                             // Every getString runs before any TextView is set, so a missing key
                             // throws, is caught below, and leaves the slip showing its layout
                             // values.
-                            final VoterDetailsInfo voterDetails = VoterDetailsInfo.fromReply(jsonObject1);
+                            final VoterDetailsInfo voterDetails = VoterDetailsInfo.fromReply(jsonObject);
 
                             // Names are joined straight from the JSON. The _m fields take the V1
                             // names, and all other values are shared by both blocks.

@@ -180,12 +180,12 @@ public class AllVoterListActivity extends AppCompatActivity implements View.OnCl
                             Toast.makeText(AllVoterListActivity.this, "Please enter Voter Id", Toast.LENGTH_SHORT).show();
                         } else {
 
-                            String position = editText_search_text.getText().toString();
-                            Log.d("position2", "==>" + position);
+                            String voterid = editText_search_text.getText().toString();
+                            Log.d("position2", "==>" + voterid);
                             // The dialog is closed before the load so that only the loader's
                             // progress dialog is on screen.
                             dialog_search.dismiss();
-                            search_voterid = position;
+                            search_voterid = voterid;
                             count = 1;
                             showVoterListVoterId(search_voterid);
 

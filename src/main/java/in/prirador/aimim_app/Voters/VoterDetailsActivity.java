@@ -103,9 +103,9 @@ public class VoterDetailsActivity extends AppCompatActivity {
                     try {
                         progressDialog.dismiss();
                         Log.d("responseVoter", response);
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        if (jsonObject1.getString("status").equals("1")) {
-                            voterDetails = VoterDetailsInfo.fromReply(jsonObject1);
+                        JSONObject jsonObject = new JSONObject(response);
+                        if (jsonObject.getString("status").equals("1")) {
+                            voterDetails = VoterDetailsInfo.fromReply(jsonObject);
 
                             name.setText(voterDetails.getVoter_details_first_name() + " " + voterDetails.getVoter_details_last_name());
                             name_m.setText(voterDetails.getVoter_details_first_name_m() + " " + voterDetails.getVoter_details_last_name_m());

@@ -177,24 +177,24 @@ public class VoterHomeSearchActivity extends AppCompatActivity implements View.O
                     try{
                         progressDialog.dismiss();
                         Log.d("response",response);
-                        JSONObject sv=new JSONObject(response);
+                        JSONObject jsonObject=new JSONObject(response);
                         Log.d("response",response);
                         // Only status "1" updates the list, labels and arrows. Any other status
                         // shows the no-data layout and leaves the current rows and count as they
                         // were.
-                        if(sv.getString("status").equals("1")){
+                        if(jsonObject.getString("status").equals("1")){
                             linearLayout_voter.setVisibility(View.GONE);
-                            finalCountvoter=sv.getString("total_pages");
-                            currentPage=sv.getString("curr_pageno");
-                            textView_voter_count.setText("Total voters "+sv.getString("total_rows"));
+                            finalCountvoter=jsonObject.getString("total_pages");
+                            currentPage=jsonObject.getString("curr_pageno");
+                            textView_voter_count.setText("Total voters "+jsonObject.getString("total_rows"));
                             // Shows the label as "Page 2 / 5" when curr_pageno is 2 and
                             // total_pages is 5.
-                            cardView_next_page_count_voter.setText("Page "+currentPage+" / "+sv.getString("total_pages"));
+                            cardView_next_page_count_voter.setText("Page "+currentPage+" / "+jsonObject.getString("total_pages"));
                             // The adapter holds this same list instance, so it is cleared and
                             // refilled in place. Only the current page's rows are shown after
                             // notifyDataSetChanged.
                             voterDataItemList.clear();
-                            JSONArray data=sv.getJSONArray("data");
+                            JSONArray data=jsonObject.getJSONArray("data");
                             for (int i=0;i<data.length();i++){
                                 JSONObject dataObject=(JSONObject)data.get(i);
                                 VoterDataItem voterDataItem=new VoterDataItem();
