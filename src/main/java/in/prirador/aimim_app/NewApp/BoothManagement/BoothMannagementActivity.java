@@ -236,7 +236,7 @@ public class BoothMannagementActivity extends AppCompatActivity {
             };
             // 9000 ms timeout and 0 retries, so the backoff multiplier has no effect. A slow
             // server gets one attempt, then the error toast after about 9 seconds.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
 
