@@ -26,10 +26,10 @@ public class BoothHeadAdapter extends RecyclerView.Adapter<BoothHeadAdapter.Boot
 
     private Context context;
     SharedPreferences sharedPreferences;
-    private List<BoothHeadDataItem> enquiriesDataItemList;
+    private List<BoothHeadDataItem> boothHeadDataItemList;
 
-    public BoothHeadAdapter(List<BoothHeadDataItem> enquiriesDataItemList, Context context) {
-        this.enquiriesDataItemList = enquiriesDataItemList;
+    public BoothHeadAdapter(List<BoothHeadDataItem> boothHeadDataItemList, Context context) {
+        this.boothHeadDataItemList = boothHeadDataItemList;
         this.context = context;
     }
 
@@ -44,7 +44,7 @@ public class BoothHeadAdapter extends RecyclerView.Adapter<BoothHeadAdapter.Boot
     @Override
     public void onBindViewHolder(final BoothHeadAdapter.BoothHeadHolder holder, int position) {
         try {
-            final BoothHeadDataItem currentItem = enquiriesDataItemList.get(position);
+            final BoothHeadDataItem currentItem = boothHeadDataItemList.get(position);
             // Strips the characters - + . ^ : , # from the area, e.g. "Ward-4, Sec.2" becomes
             // "Ward4 Sec2". It runs before any setText, so a null area throws into the catch and
             // no view in the row is updated.
@@ -84,7 +84,7 @@ public class BoothHeadAdapter extends RecyclerView.Adapter<BoothHeadAdapter.Boot
 
     @Override
     public int getItemCount() {
-        return enquiriesDataItemList.size();
+        return boothHeadDataItemList.size();
     }
 
     @Override

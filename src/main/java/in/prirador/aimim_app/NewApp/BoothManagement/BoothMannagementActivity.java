@@ -47,9 +47,9 @@ public class BoothMannagementActivity extends AppCompatActivity {
     TextView textView_booth_message, textView_create_new_booth;
     SharedPreferences sharedPreferences;
 
-    private List<BoothHeadDataItem> familyVoterDataItemList;
-    private BoothHeadAdapter adapter_familyvoterList;
-    private RecyclerView recyclerView_familyvoterList;
+    private List<BoothHeadDataItem> boothHeadDataItemList;
+    private BoothHeadAdapter adapter_boothHeadList;
+    private RecyclerView recyclerView_boothHeadList;
     // The dialog and request of the last load, kept so that onDestroy can close and drop them.
     ProgressDialog progressDialog;
     StringRequest stringRequest;
@@ -73,18 +73,18 @@ public class BoothMannagementActivity extends AppCompatActivity {
             textView_create_new_booth = (TextView) findViewById(R.id.text_booth_new);
             cardView_view_booth_head = (CardView) findViewById(R.id.card_booth_head);
 
-            recyclerView_familyvoterList = (RecyclerView) findViewById(R.id.recyclerview_fetch_booth_under_me);
-            recyclerView_familyvoterList.setHasFixedSize(true);
+            recyclerView_boothHeadList = (RecyclerView) findViewById(R.id.recyclerview_fetch_booth_under_me);
+            recyclerView_boothHeadList.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-            recyclerView_familyvoterList.setLayoutManager(layoutManager);
-            recyclerView_familyvoterList.setNestedScrollingEnabled(false);
+            recyclerView_boothHeadList.setLayoutManager(layoutManager);
+            recyclerView_boothHeadList.setNestedScrollingEnabled(false);
             // Created once and shared with the adapter. Each response clears and refills this same
             // instance so the adapter sees the change.
-            familyVoterDataItemList = new ArrayList<>();
+            boothHeadDataItemList = new ArrayList<>();
             // The adapter is not attached here. It is set on the first successful response, so the
             // list stays empty until then.
-            adapter_familyvoterList = new BoothHeadAdapter(familyVoterDataItemList, this);
-            recyclerView_familyvoterList.addItemDecoration(new DividerItemDecoration(recyclerView_familyvoterList.getContext(), DividerItemDecoration.VERTICAL));
+            adapter_boothHeadList = new BoothHeadAdapter(boothHeadDataItemList, this);
+            recyclerView_boothHeadList.addItemDecoration(new DividerItemDecoration(recyclerView_boothHeadList.getContext(), DividerItemDecoration.VERTICAL));
 
             cardView_view_booth_head.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,7 +170,7 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                     textView_booth_message.setVisibility(View.GONE);
                                     // Cleared before refilling so repeated taps replace rows
                                     // rather than duplicate them.
-                                    familyVoterDataItemList.clear();
+                                    boothHeadDataItemList.clear();
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -190,11 +190,11 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                         item.setBooth_head_area(jsonObject1.getString("worker_area"));
                                         item.setBooth_head_img(jsonObject1.getString("profilepic"));
                                         item.setBooth_head_status(jsonObject1.getString("status"));
-                                        familyVoterDataItemList.add(item);
+                                        boothHeadDataItemList.add(item);
                                     }
 
-                                    recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);
-                                    adapter_familyvoterList.notifyDataSetChanged();
+                                    recyclerView_boothHeadList.setAdapter(adapter_boothHeadList);
+                                    adapter_boothHeadList.notifyDataSetChanged();
 
                                 } else {
                                     // The message comes from the response body. The create-new
@@ -206,7 +206,7 @@ public class BoothMannagementActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                adapter_familyvoterList.notifyDataSetChanged();
+                                adapter_boothHeadList.notifyDataSetChanged();
                             }
                         }
                     },
