@@ -42,7 +42,7 @@ public class ACAdapter extends RecyclerView.Adapter<ACAdapter.ACListHolder> {
         holder.textView_AC_name.setText(acDataItem.getAc_name());
         // The view behind this field is R.id.textview_ac_id, so it shows ac_id, not
         // ac_name_marathi.
-        holder.textView_AC_name_marathi.setText(acDataItem.getAc_id());
+        holder.textView_AC_id.setText(acDataItem.getAc_id());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,11 +83,11 @@ public class ACAdapter extends RecyclerView.Adapter<ACAdapter.ACListHolder> {
 
 
     public class ACListHolder extends RecyclerView.ViewHolder {
-        TextView textView_AC_name,textView_AC_name_marathi;
+        TextView textView_AC_name,textView_AC_id;
         public ACListHolder(View view) {
             super(view);
             textView_AC_name = (TextView) view.findViewById(R.id.textview_ac_name);
-            textView_AC_name_marathi = (TextView) view.findViewById(R.id.textview_ac_id);
+            textView_AC_id = (TextView) view.findViewById(R.id.textview_ac_id);
 
         }
     }

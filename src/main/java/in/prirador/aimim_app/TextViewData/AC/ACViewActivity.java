@@ -47,7 +47,7 @@ public class ACViewActivity extends AppCompatActivity {
     private List<ACDataItem> acDataItemList;
     TextView textView_ac_total_count;
     Intent intentGetString;
-    LinearLayout linearLayout_district;
+    LinearLayout linearLayout_ac;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     // The dialog and request of the last load, kept so that onDestroy can close and drop them.
@@ -74,7 +74,7 @@ public class ACViewActivity extends AppCompatActivity {
             editor = getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE).edit();
             sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE); //0 for private mode
 
-            linearLayout_district = (LinearLayout) findViewById(R.id.layout_no_data);
+            linearLayout_ac = (LinearLayout) findViewById(R.id.layout_no_data);
             intentGetString = getIntent();
             // If "dsid" is missing, Log.d gets a null message and throws. The catch below then
             // skips the rest of the setup, and no list is requested.
@@ -91,10 +91,10 @@ public class ACViewActivity extends AppCompatActivity {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
             recyclerView_ACList.setLayoutManager(gridLayoutManager);
 
-            // The list must exist before showPCList, because the response callback appends to it
+            // The list must exist before showACList, because the response callback appends to it
             // later.
             acDataItemList = new ArrayList<>();
-            showPCList();
+            showACList();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class ACViewActivity extends AppCompatActivity {
      * Posts districtid and authToken. Status "1" builds the cards from "data". Any other status
      * shows the no-data layout. A network failure only shows a toast.
      */
-    private void showPCList() {
+    private void showACList() {
         try {
             progress = new ProgressDialog(this);
             progress.setMessage("Loading data...");
@@ -158,18 +158,18 @@ public class ACViewActivity extends AppCompatActivity {
                                 // layout.
                                 if (obj.getString("status").equals("1")) {
 
-                                    linearLayout_district.setVisibility(View.GONE);
+                                    linearLayout_ac.setVisibility(View.GONE);
 
                                     JSONArray dataArray = obj.getJSONArray("data");
 
                                     for (int i = 0; i < dataArray.length(); i++) {
-                                        JSONObject districtvalue = (JSONObject) dataArray.get(i);
+                                        JSONObject acValue = (JSONObject) dataArray.get(i);
                                         ACDataItem acDataItem = new ACDataItem();
                                         // Every element needs "assemblyid" and "name". A missing
                                         // key throws, the loop stops, no adapter is set, and the
                                         // no-data layout shows.
-                                        acDataItem.setAc_id(districtvalue.getString("assemblyid"));
-                                        acDataItem.setAc_name(districtvalue.getString("name"));
+                                        acDataItem.setAc_id(acValue.getString("assemblyid"));
+                                        acDataItem.setAc_name(acValue.getString("name"));
                                         acDataItemList.add(acDataItem);
                                     }
 
@@ -181,12 +181,12 @@ public class ACViewActivity extends AppCompatActivity {
 
                                 } else {
                                     Log.d("no", "no data found");
-                                    linearLayout_district.setVisibility(View.VISIBLE);
+                                    linearLayout_ac.setVisibility(View.VISIBLE);
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                linearLayout_district.setVisibility(View.VISIBLE);
+                                linearLayout_ac.setVisibility(View.VISIBLE);
                             }
                         }
                     },

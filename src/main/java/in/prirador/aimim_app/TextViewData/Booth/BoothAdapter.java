@@ -64,7 +64,7 @@ public class BoothAdapter extends RecyclerView.Adapter<BoothAdapter.BoothViewHol
         holder.textView_booth_address.setText(boothDataItem.getBooth_address());
         holder.textView_booth_address_eg.setText(boothDataItem.getBooth_address_eng());
         // String concatenation turns a null village into "Village: null".
-        holder.textView_booth_name_m.setText("Village: " + boothDataItem.getBooth_village());
+        holder.textView_booth_village.setText("Village: " + boothDataItem.getBooth_village());
         // The view with id booth_no shows booth__ac_no.
         holder.textView_booth_no.setText(boothDataItem.getBooth__ac_no());
 
@@ -104,11 +104,11 @@ public class BoothAdapter extends RecyclerView.Adapter<BoothAdapter.BoothViewHol
     }
 
     public class BoothViewHolder extends RecyclerView.ViewHolder {
-        TextView textView_booth_name, textView_booth_name_m, textView_booth_address, textView_booth_address_eg, textView_booth_total_people, textView_booth_total_male, textView_booth_total_female, textView_check_more, textView_booth_no;
+        TextView textView_booth_name, textView_booth_village, textView_booth_address, textView_booth_address_eg, textView_booth_total_people, textView_booth_total_male, textView_booth_total_female, textView_check_more, textView_booth_no;
         public BoothViewHolder(View view) {
             super(view);
             textView_booth_name = (TextView) view.findViewById(R.id.booth_name);
-            textView_booth_name_m = (TextView) view.findViewById(R.id.booth_village);
+            textView_booth_village = (TextView) view.findViewById(R.id.booth_village);
             textView_booth_address = (TextView) view.findViewById(R.id.booth_address);
             textView_booth_total_people = (TextView) view.findViewById(R.id.booth_all_people);
             textView_booth_total_male = (TextView) view.findViewById(R.id.booth_male);

@@ -216,21 +216,21 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
 
                                         JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
 
-                                        BoothDataItem booth_upcoming = new BoothDataItem();
-                                        booth_upcoming.setBooth_name(jsonObject1.getString("Booth"));
-                                        booth_upcoming.setBooth__ac_no(jsonObject1.getString("AC_NAME"));
-                                        booth_upcoming.setBooth_address_eng(jsonObject1.getString("BoothEng"));
-                                        booth_upcoming.setBooth_address(jsonObject1.getString("Booth"));
-                                        booth_upcoming.setBooth_pincode(jsonObject1.getString("PINCODE"));
+                                        BoothDataItem boothDataItem = new BoothDataItem();
+                                        boothDataItem.setBooth_name(jsonObject1.getString("Booth"));
+                                        boothDataItem.setBooth__ac_no(jsonObject1.getString("AC_NAME"));
+                                        boothDataItem.setBooth_address_eng(jsonObject1.getString("BoothEng"));
+                                        boothDataItem.setBooth_address(jsonObject1.getString("Booth"));
+                                        boothDataItem.setBooth_pincode(jsonObject1.getString("PINCODE"));
                                         // Joins the two village fields, for example "Alpha" and
                                         // "Beta" give "Alpha (Beta )".
-                                        booth_upcoming.setBooth_village(jsonObject1.getString("VillageEng")+ " ("+ jsonObject1.getString("Village")+" )");
-                                        booth_upcoming.setBooth_disctict(jsonObject1.getString("DistrictName"));
+                                        boothDataItem.setBooth_village(jsonObject1.getString("VillageEng")+ " ("+ jsonObject1.getString("Village")+" )");
+                                        boothDataItem.setBooth_disctict(jsonObject1.getString("DistrictName"));
                                         // Stored on the item, but filter() matches the booth name
                                         // only.
-                                        booth_upcoming.setBooth_searchvalue(jsonObject1.getString("search_value"));
+                                        boothDataItem.setBooth_searchvalue(jsonObject1.getString("search_value"));
 
-                                        boothDataItemList.add(booth_upcoming);
+                                        boothDataItemList.add(boothDataItem);
                                         recyclerView_boothList.setAdapter(adapter_boothList);
                                     }
                                     // Once searched, the adapter holds a copy, so it is handed this page (filtered by the box).

@@ -90,7 +90,7 @@ public class DistrictViewActivity extends AppCompatActivity {
         // Created before the fetch because the response appends into this list.
         districtDataItemList= new ArrayList<>();
 
-         showPCList();
+         showDistrictList();
         }catch (Exception e) {
         e.printStackTrace();
     }
@@ -125,7 +125,7 @@ public class DistrictViewActivity extends AppCompatActivity {
      * district's id and name and attaches a new adapter over the list. Any other status shows the
      * no-data layout.
      */
-    private  void showPCList(){
+    private  void showDistrictList(){
 
         try {
             //        Progress Dialog
@@ -161,7 +161,7 @@ public class DistrictViewActivity extends AppCompatActivity {
                                         districtDataItem.setDistrict_id(jsonObject1.getString("districtid"));
                                         districtDataItem.setDistrict_name(jsonObject1.getString("name"));
                                         // Appends without clearing first. This runs once per
-                                        // activity, because showPCList is called only from
+                                        // activity, because showDistrictList is called only from
                                         // onCreate.
                                         districtDataItemList.add(districtDataItem);
 

@@ -32,7 +32,7 @@ public class TalukaViewActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     TextView textView_total_taluka;
-    LinearLayout linearLayout_district;
+    LinearLayout linearLayout_taluka;
 
 
     @Override
@@ -56,7 +56,7 @@ public class TalukaViewActivity extends AppCompatActivity {
             sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
             // Shared Preferences code ends here
             textView_total_taluka = findViewById(R.id.textview_total_taluka);
-            linearLayout_district = findViewById(R.id.layout_no_data);
+            linearLayout_taluka = findViewById(R.id.layout_no_data);
 
             intentGetString = getIntent();
 

@@ -136,8 +136,8 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public boolean onQueryTextChange(String s) {
                     // Filters only the rows of the current page. Other pages are not searched.
-                    List<VillegeDataItem> userList = filter(villegeDataItemList, s);
-                    adapter_villegeList.setfilter(userList);
+                    List<VillegeDataItem> filteredList = filter(villegeDataItemList, s);
+                    adapter_villegeList.setfilter(filteredList);
                     return true;
                 }
             });
@@ -191,18 +191,18 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
                                     // of appending to it.
                                     villegeDataItemList.clear();
 
-                                    JSONArray jsonArrayEvent = jsonObject.getJSONArray("data");
-                                    for (int i = 0; i < jsonArrayEvent.length(); i++) {
+                                    JSONArray jsonArrayVillage = jsonObject.getJSONArray("data");
+                                    for (int i = 0; i < jsonArrayVillage.length(); i++) {
 
-                                        JSONObject objectEvent = (JSONObject) jsonArrayEvent.get(i);
+                                        JSONObject objectVillage = (JSONObject) jsonArrayVillage.get(i);
                                         VillegeDataItem dataItem = new VillegeDataItem();
                                         // "AC_NO" is stored as the ac number, "VillageEng" as the
                                         // English name, "Village" as the Marathi name and
                                         // "VillageId" as the id.
-                                        dataItem.setVillege_ac_no(objectEvent.getString("AC_NO"));
-                                        dataItem.setVillege_name(objectEvent.getString("VillageEng"));
-                                        dataItem.setVillege_name_marathi(objectEvent.getString("Village"));
-                                        dataItem.setVillege_id(objectEvent.getString("VillageId"));
+                                        dataItem.setVillege_ac_no(objectVillage.getString("AC_NO"));
+                                        dataItem.setVillege_name(objectVillage.getString("VillageEng"));
+                                        dataItem.setVillege_name_marathi(objectVillage.getString("Village"));
+                                        dataItem.setVillege_id(objectVillage.getString("VillageId"));
 
                                         villegeDataItemList.add(dataItem);
 
