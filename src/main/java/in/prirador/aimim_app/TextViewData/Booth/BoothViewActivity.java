@@ -344,7 +344,7 @@ public class BoothViewActivity extends AppCompatActivity implements View.OnClick
         List<BoothDataItem> changedInput = new ArrayList<>();
         for (BoothDataItem modelData : listItem) {
             String replace = modelData.getBooth_name().toLowerCase().replaceAll("[-.]+", "");
-            Log.d("textQuery",replace.toString());
+            Log.d("textQuery",replace);
             if (replace.contains(text)) {
                 changedInput.add(modelData);
             }

@@ -322,7 +322,7 @@ public class VillageViewActivity extends AppCompatActivity implements View.OnCli
         final List<VillegeDataItem> filteredItemList = new ArrayList<>();
         for (VillegeDataItem Item: Items) {
 
-            final String vill_name = Item.getVillege_name().toLowerCase().toLowerCase();
+            final String vill_name = Item.getVillege_name().toLowerCase();
             if (vill_name.contains(query)) {
                 filteredItemList.add(Item);
             }
