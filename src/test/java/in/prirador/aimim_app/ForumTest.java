@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -348,7 +349,7 @@ public class ForumTest {
         assertEquals(View.VISIBLE, everyone.findViewById(R.id.card_noti_image).getVisibility());
         assertEquals(View.GONE, notes.findViewById(R.id.layout_no_card_saved).getVisibility());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("EXECUTIVE_DETAILS", 0).edit().remove("authToken").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE).edit().remove("authToken").commit();
         CreateNotificationActivity signedOut = Robolectric.buildActivity(CreateNotificationActivity.class).setup().get();
         waitUntil(() -> signedOut.findViewById(R.id.layout_no_card_saved).getVisibility() == View.VISIBLE);
     }

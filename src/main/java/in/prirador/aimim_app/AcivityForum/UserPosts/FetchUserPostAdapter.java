@@ -368,7 +368,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
             // 9000 ms timeout with zero retries, so a slow POST is never resent and cannot add the
             // same comment twice. The 1.0 backoff multiplier has no effect when there are no
             // retries.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         }catch(Exception e){
@@ -450,7 +450,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception e) {
@@ -518,7 +518,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         }catch(Exception e){
@@ -585,7 +585,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
         }catch(Exception e){

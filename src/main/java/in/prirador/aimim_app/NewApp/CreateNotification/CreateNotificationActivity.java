@@ -216,7 +216,7 @@ public class CreateNotificationActivity extends AppCompatActivity {
         // With a 9000 ms timeout, 2 retries and a multiplier of 1.0, Volley adds the full timeout
         // on each retry: 9000, then 18000, then 36000 ms. That is up to 3 attempts, about 63 s,
         // before the error listener runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 2, (float) 1.0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 }

@@ -234,7 +234,7 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
             // With 0 retries, a single attempt is made. After 9000 ms without a reply, the error
             // listener shows the toast.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0,
-                    (float) 1.0));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
