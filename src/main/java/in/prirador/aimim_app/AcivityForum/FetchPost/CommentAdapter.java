@@ -144,7 +144,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                                     Intent intent_block = new Intent(context, ActivityForumActivity.class);
                                     intent_block.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent_block.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    (context).startActivity(intent_block);
+                                    context.startActivity(intent_block);
                                 } else {
                                     Log.d("no", "no data found");
                                 }
@@ -218,7 +218,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                                     Intent intent_block = new Intent(context, ActivityForumActivity.class);
                                     intent_block.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent_block.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    (context).startActivity(intent_block);
+                                    context.startActivity(intent_block);
                                 } else {
                                     Log.d("no", "no data found");
                                 }
