@@ -132,12 +132,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                         public void onResponse(final String response) {
                             //if server sends a response to our request
                             try {
-                                JSONObject outerObject1 = new JSONObject(response);
+                                JSONObject jsonObject = new JSONObject(response);
                                 Log.d("responseAssign", response);
                                 // Only a "status" of "1" counts as success. Any other value is
                                 // just logged. A body that is not JSON, or has no "status", throws
                                 // and is swallowed, so the user sees nothing.
-                                if (outerObject1.getString("status").equals("1")) {
+                                if (jsonObject.getString("status").equals("1")) {
                                     Toast.makeText(context, "Like", Toast.LENGTH_SHORT).show();
                                     // On success the forum screen is started again. The like and
                                     // dislike counts in this adapter are never changed.
@@ -211,9 +211,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                         public void onResponse(final String response) {
                             //if server sends a response to our request
                             try {
-                                JSONObject outerObject1 = new JSONObject(response);
+                                JSONObject jsonObject = new JSONObject(response);
                                 Log.d("responseAssign", response);
-                                if (outerObject1.getString("status").equals("1")) {
+                                if (jsonObject.getString("status").equals("1")) {
                                     Toast.makeText(context, "Dislike", Toast.LENGTH_SHORT).show();
                                     Intent intent_block = new Intent(context, ActivityForumActivity.class);
                                     intent_block.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -296,9 +296,9 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
             @Override
             public void onClick(View v) {
                 // An empty text is still submitted. The preview view shows exactly what was sent.
-                String getCommentedList = emojiconEditText.getText().toString();
-                textView.setText(getCommentedList);
-                addComment(postid_list,getCommentedList);
+                String comment = emojiconEditText.getText().toString();
+                textView.setText(comment);
+                addComment(postid_list,comment);
             }
         });
     }

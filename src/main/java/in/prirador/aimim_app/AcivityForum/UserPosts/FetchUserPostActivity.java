@@ -145,18 +145,18 @@ public class FetchUserPostActivity extends AppCompatActivity {
                                     // Clear first so that a repeated fetch does not append
                                     // duplicate posts.
                                     fetchUserPostDataItemList.clear();
-                                    JSONObject jsonObject1 = jsonObject.getJSONObject("user_details");
+                                    JSONObject userDetails = jsonObject.getJSONObject("user_details");
 
                                     // The title is first name, space, last name, then " Post". For
                                     // example, fname "X" and lname "Y" give "X Y Post".
-                                    toolbar.setTitle(jsonObject1.getString("fname") + " " + jsonObject1.getString("lname") + " Post");
+                                    toolbar.setTitle(userDetails.getString("fname") + " " + userDetails.getString("lname") + " Post");
 
-                                    textView_user_name.setText(jsonObject1.getString("fname") + " " + jsonObject1.getString("lname"));
-                                    textView_email.setText(jsonObject1.getString("email"));
-                                    textView_mobile.setText(jsonObject1.getString("mobile"));
+                                    textView_user_name.setText(userDetails.getString("fname") + " " + userDetails.getString("lname"));
+                                    textView_email.setText(userDetails.getString("email"));
+                                    textView_mobile.setText(userDetails.getString("mobile"));
                                     // Only roles "1" to "8" have a label. Any other value leaves
                                     // textView_post with whatever text it already had.
-                                    switch (jsonObject1.getString("role")) {
+                                    switch (userDetails.getString("role")) {
                                         case "1":
                                             textView_post.setText("State Head");
                                             break;
@@ -185,7 +185,7 @@ public class FetchUserPostActivity extends AppCompatActivity {
 
                                     // While loading and on failure the no_image drawable is shown,
                                     // and fit() with centerCrop() fills the view.
-                                    Picasso.with(getApplicationContext()).load(jsonObject1.getString("profilepic"))
+                                    Picasso.with(getApplicationContext()).load(userDetails.getString("profilepic"))
                                             .fit()
                                             .placeholder(R.drawable.no_image)
                                             .error(R.drawable.no_image)
@@ -215,19 +215,19 @@ public class FetchUserPostActivity extends AppCompatActivity {
 
                                         // An element that is not a JSON object throws here. The
                                         // catch below then drops all remaining posts.
-                                        JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                                        final FetchUserPostDataItem fetchActvityForumDataItem = new FetchUserPostDataItem();
-                                        fetchActvityForumDataItem.setUser_postid_fetch_post(jsonObject2.getString("postid"));
-                                        fetchActvityForumDataItem.setUser_title_fetch_post(jsonObject2.getString("title"));
-                                        fetchActvityForumDataItem.setUser_desc_fetch_post(jsonObject2.getString("description"));
-                                        fetchActvityForumDataItem.setUser_link_fetch_post(jsonObject2.getString("link"));
-                                        fetchActvityForumDataItem.setUser_addedon_fetch_post(jsonObject2.getString("addedon"));
-                                        fetchActvityForumDataItem.setUser_img_fetch_post(jsonObject2.getString("img"));
-                                        fetchActvityForumDataItem.setUser_likes_fetch_post(jsonObject2.getString("likes"));
-                                        fetchActvityForumDataItem.setUser_dislike_fetch_post(jsonObject2.getString("dislikes"));
-                                        fetchActvityForumDataItem.setUser_addedon_fetch_post(jsonObject2.getString("addedon"));
-                                        fetchActvityForumDataItem.setUser_refname_fetch_post(jsonObject2.getString("refname"));
-                                        fetchUserPostDataItemList.add(fetchActvityForumDataItem);
+                                        JSONObject post = (JSONObject) jsonArray.get(i);
+                                        final FetchUserPostDataItem fetchUserPostDataItem = new FetchUserPostDataItem();
+                                        fetchUserPostDataItem.setUser_postid_fetch_post(post.getString("postid"));
+                                        fetchUserPostDataItem.setUser_title_fetch_post(post.getString("title"));
+                                        fetchUserPostDataItem.setUser_desc_fetch_post(post.getString("description"));
+                                        fetchUserPostDataItem.setUser_link_fetch_post(post.getString("link"));
+                                        fetchUserPostDataItem.setUser_addedon_fetch_post(post.getString("addedon"));
+                                        fetchUserPostDataItem.setUser_img_fetch_post(post.getString("img"));
+                                        fetchUserPostDataItem.setUser_likes_fetch_post(post.getString("likes"));
+                                        fetchUserPostDataItem.setUser_dislike_fetch_post(post.getString("dislikes"));
+                                        fetchUserPostDataItem.setUser_addedon_fetch_post(post.getString("addedon"));
+                                        fetchUserPostDataItem.setUser_refname_fetch_post(post.getString("refname"));
+                                        fetchUserPostDataItemList.add(fetchUserPostDataItem);
                                     }
                                     // A new adapter is built on each successful response, bound to
                                     // the application context.

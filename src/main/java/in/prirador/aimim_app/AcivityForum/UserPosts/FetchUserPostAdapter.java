@@ -211,25 +211,25 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
         // method.
         Context context = v.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v2 = layoutInflater.inflate(R.layout.add_comment_dialog, null);
+        View dialogView = layoutInflater.inflate(R.layout.add_comment_dialog, null);
         final Dialog dialog = new Dialog(context);
-        dialog.setContentView(v2);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
-        final View rootView =  v2.findViewById(R.id.bottom_sheet_add_comment);
-        final ImageView emojiButton = (ImageView) v2.findViewById(R.id.emoji_btn);
+        final View rootView =  dialogView.findViewById(R.id.bottom_sheet_add_comment);
+        final ImageView emojiButton = (ImageView) dialogView.findViewById(R.id.emoji_btn);
 
-        ImageView submitButton = (ImageView) v2.findViewById(R.id.submit_btn);
-        final CheckBox box = (CheckBox) v2.findViewById(R.id.use_system_default);
-        final EmojiconEditText emojiconEditText = (EmojiconEditText) v2.findViewById(R.id.emojicon_edit_text);
-        final EmojiconTextView textView = (EmojiconTextView) v2.findViewById(R.id.textView);
+        ImageView submitButton = (ImageView) dialogView.findViewById(R.id.submit_btn);
+        final CheckBox box = (CheckBox) dialogView.findViewById(R.id.use_system_default);
+        final EmojiconEditText emojiconEditText = (EmojiconEditText) dialogView.findViewById(R.id.emojicon_edit_text);
+        final EmojiconTextView textView = (EmojiconTextView) dialogView.findViewById(R.id.textView);
         // These are adapter fields, overwritten on each open. A fetchComments response fills
         // whichever dialog was opened last.
-        recyclerViewComment= (RecyclerView) v2.findViewById(R.id.recycler_view_comments);
-        textView_no_comments= (TextView) v2.findViewById(R.id.text_no_comments);
+        recyclerViewComment= (RecyclerView) dialogView.findViewById(R.id.recycler_view_comments);
+        textView_no_comments= (TextView) dialogView.findViewById(R.id.text_no_comments);
         recyclerViewComment.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewComment.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         //To improve performance
@@ -402,18 +402,18 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                                         // Every entry must be an object with all seven keys. A
                                         // missing key throws, ends the loop, and leaves the new
                                         // adapter unattached.
-                                        JSONObject pnamesObject = (JSONObject) jsonArray.get(i);
+                                        JSONObject commentObject = (JSONObject) jsonArray.get(i);
 
-                                        FetchCommentDataItem fetchUserPostDataItem = new FetchCommentDataItem();
-                                        fetchUserPostDataItem.setCommentid(pnamesObject.getString("commentid"));
-                                        fetchUserPostDataItem.setComment(pnamesObject.getString("comment"));
-                                        fetchUserPostDataItem.setComment_status(pnamesObject.getString("status"));
-                                        fetchUserPostDataItem.setComment_likes(pnamesObject.getString("likes"));
-                                        fetchUserPostDataItem.setComment_dislikes(pnamesObject.getString("dislikes"));
-                                        fetchUserPostDataItem.setComment_reported(pnamesObject.getString("reported"));
-                                        fetchUserPostDataItem.setComment_refname(pnamesObject.getString("refname"));
+                                        FetchCommentDataItem fetchCommentDataItem = new FetchCommentDataItem();
+                                        fetchCommentDataItem.setCommentid(commentObject.getString("commentid"));
+                                        fetchCommentDataItem.setComment(commentObject.getString("comment"));
+                                        fetchCommentDataItem.setComment_status(commentObject.getString("status"));
+                                        fetchCommentDataItem.setComment_likes(commentObject.getString("likes"));
+                                        fetchCommentDataItem.setComment_dislikes(commentObject.getString("dislikes"));
+                                        fetchCommentDataItem.setComment_reported(commentObject.getString("reported"));
+                                        fetchCommentDataItem.setComment_refname(commentObject.getString("refname"));
                                         //Adding all items together
-                                        checkBoxItems.add(fetchUserPostDataItem);
+                                        checkBoxItems.add(fetchCommentDataItem);
                                     }
                                     // A new adapter per response, bound to the list filled above.
                                     adapter_fetch_comment = new CommentAdapter(checkBoxItems, context);
