@@ -28,8 +28,8 @@ public class ViewNotificationAdapter extends RecyclerView.Adapter<ViewNotificati
     private Context context;
     SharedPreferences sharedPreferences;
 
-    public ViewNotificationAdapter(List<ViewNotiDataItem> listImage, Context context) {
-        this.enquiriesDataItemList = listImage;
+    public ViewNotificationAdapter(List<ViewNotiDataItem> viewNotiDataItemList, Context context) {
+        this.enquiriesDataItemList = viewNotiDataItemList;
         this.context = context;
     }
     @Override

@@ -158,23 +158,23 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject json = (JSONObject) jsonArray.get(i);
-                                        EventDataItem familyDataItem = new EventDataItem();
+                                        EventDataItem eventDataItem = new EventDataItem();
 
-                                        familyDataItem.setEvent_id(json.getString("id"));
-                                        familyDataItem.setEvent_title(json.getString("title"));
-                                        familyDataItem.setEvent_message(json.getString("message"));
-                                        familyDataItem.setEvent_addedon(json.getString("addedon"));
-                                        familyDataItem.setEvent_address(json.getString("address"));
-                                        familyDataItem.setEvent_city(json.getString("city"));
-                                        familyDataItem.setEvent_pincode(json.getString("pincode"));
-                                        familyDataItem.setEvent_state(json.getString("state"));
-                                        familyDataItem.setEvent_start_time(json.getString("start_time"));
+                                        eventDataItem.setEvent_id(json.getString("id"));
+                                        eventDataItem.setEvent_title(json.getString("title"));
+                                        eventDataItem.setEvent_message(json.getString("message"));
+                                        eventDataItem.setEvent_addedon(json.getString("addedon"));
+                                        eventDataItem.setEvent_address(json.getString("address"));
+                                        eventDataItem.setEvent_city(json.getString("city"));
+                                        eventDataItem.setEvent_pincode(json.getString("pincode"));
+                                        eventDataItem.setEvent_state(json.getString("state"));
+                                        eventDataItem.setEvent_start_time(json.getString("start_time"));
                                         // The JSON field "eventdate" is stored as the event's end
                                         // time.
-                                        familyDataItem.setEvent_end_time(json.getString("eventdate"));
-                                        familyDataItem.setEvent_duration_days(json.getString("duration"));
-                                        familyDataItem.setEvent_img(json.getString("img"));
-                                        familyVoterDataItemList.add(familyDataItem);
+                                        eventDataItem.setEvent_end_time(json.getString("eventdate"));
+                                        eventDataItem.setEvent_duration_days(json.getString("duration"));
+                                        eventDataItem.setEvent_img(json.getString("img"));
+                                        familyVoterDataItemList.add(eventDataItem);
                                     }
 
                                     recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);

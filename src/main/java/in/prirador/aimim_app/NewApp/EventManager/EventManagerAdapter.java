@@ -60,23 +60,23 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
     public EventHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fetch_events, parent, false);
-        EventManagerAdapter.EventHolder cast = new EventManagerAdapter.EventHolder(view);
-        return cast;
+        EventManagerAdapter.EventHolder eventHolder = new EventManagerAdapter.EventHolder(view);
+        return eventHolder;
     }
 
 
     @Override
     public void onBindViewHolder(EventHolder holder, final int position)
     {
-        final EventDataItem getCastyList = getCastDataItemList.get(position);
-        holder.textView_event_title.setText(getCastyList.getEvent_title());
+        final EventDataItem eventDataItem = getCastDataItemList.get(position);
+        holder.textView_event_title.setText(eventDataItem.getEvent_title());
         // Address, city and state are joined with ", "; a null part appears as the text "null", as
         // string concatenation produces.
-        holder.textView_event_place.setText(getCastyList.getEvent_address()+", "+getCastyList.getEvent_city()+", "+getCastyList.getEvent_state());
-        holder.textView_event_date.setText(getCastyList.getEvent_end_time());
-        holder.textView_event_time.setText(getCastyList.getEvent_start_time());
+        holder.textView_event_place.setText(eventDataItem.getEvent_address()+", "+eventDataItem.getEvent_city()+", "+eventDataItem.getEvent_state());
+        holder.textView_event_date.setText(eventDataItem.getEvent_end_time());
+        holder.textView_event_time.setText(eventDataItem.getEvent_start_time());
         // A duration of 3 reads "Event is for 3Days".
-        holder.textView_event_duration.setText("Event is for "+getCastyList.getEvent_duration_days()+"Days");
+        holder.textView_event_duration.setText("Event is for "+eventDataItem.getEvent_duration_days()+"Days");
     }
 
     /**
