@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * the stored authToken to the server.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentHolder> {
-    private List<FetchCommentDataItem> checkBoxItems;
+    private List<FetchCommentDataItem> fetchCommentDataItemList;
     private Context context;
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
@@ -65,8 +65,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
      * The list is kept by reference, not copied, so changes made to it by the caller show up on
      * the next layout pass.
      */
-    public CommentAdapter(List<FetchCommentDataItem> checkBoxItems, Context context) {
-        this.checkBoxItems = checkBoxItems;
+    public CommentAdapter(List<FetchCommentDataItem> fetchCommentDataItemList, Context context) {
+        this.fetchCommentDataItemList = fetchCommentDataItemList;
         this.context=context;
     }
 
@@ -81,7 +81,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     @Override
     public void onBindViewHolder(CommentHolder holder, int position) {
         //fetching single item
-        final FetchCommentDataItem fetchCommentDataItem = checkBoxItems.get(position);
+        final FetchCommentDataItem fetchCommentDataItem = fetchCommentDataItemList.get(position);
         // Any exception while binding is only printed, and the row keeps whatever text it had
         // before.
         try {
@@ -108,7 +108,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     @Override
     public int getItemCount() {
         //returning the size of the list
-        return checkBoxItems.size();
+        return fetchCommentDataItemList.size();
     }
     /**
      * Fires a single POST for the comment id. Nothing here blocks repeated taps, so each tap sends

@@ -75,7 +75,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
     TextView textView_no_comments;
     Dialog dialog_comment;
     RecyclerView recyclerViewComment;
-    List<FetchCommentDataItem> checkBoxItems;
+    List<FetchCommentDataItem> fetchCommentDataItemList;
     RecyclerView.Adapter adapter_fetch_comment;
     OutputStream outputStream;
 
@@ -263,7 +263,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
         recyclerViewComment.setLayoutManager(new LinearLayoutManager(wrapper));
         // The list must exist before fetchComments runs, because its response clears and refills
         // this same list.
-        checkBoxItems = new ArrayList<>();
+        fetchCommentDataItemList = new ArrayList<>();
         fetchComments(postid_list);
         // The emoji popup attaches to the dialog's root view, so it opens inside the dialog rather
         // than the activity.
@@ -410,7 +410,7 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                                     textView_no_comments.setVisibility(View.GONE);
                                     // Clearing first keeps a repeated fetch from doubling the
                                     // shown comments.
-                                    checkBoxItems.clear();
+                                    fetchCommentDataItemList.clear();
                                     JSONArray array = jsonObject.getJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject o = (JSONObject) array.get(i);
@@ -425,11 +425,11 @@ public class FetchActivityPostAdapter extends RecyclerView.Adapter<FetchActivity
                                         item.setComment_dislikes(o.getString("dislikes"));
                                         item.setComment_reported(o.getString("reported"));
                                         item.setComment_refname(o.getString("refname"));
-                                        checkBoxItems.add(item);
+                                        fetchCommentDataItemList.add(item);
                                     }
                                     // A new adapter is built per response instead of updating an
                                     // existing one, so each dialog starts from its own data.
-                                    adapter_fetch_comment = new CommentAdapter(checkBoxItems, context);
+                                    adapter_fetch_comment = new CommentAdapter(fetchCommentDataItemList, context);
                                     recyclerViewComment.setAdapter(adapter_fetch_comment);
                                     adapter_fetch_comment.notifyDataSetChanged();
                                 }

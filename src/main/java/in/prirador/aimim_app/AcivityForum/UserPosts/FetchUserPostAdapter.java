@@ -66,7 +66,7 @@ import org.json.JSONObject;
  */
 public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdapter.UserHolder> {
     RecyclerView.Adapter adapter_fetch_comment;
-    List<FetchCommentDataItem> checkBoxItems;
+    List<FetchCommentDataItem> fetchCommentDataItemList;
     private List<FetchUserPostDataItem> fetchUserPostDataItemList;
     private Context context;
     OutputStream outputStream;
@@ -237,7 +237,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
         // use a linear layout manager
         recyclerViewComment.setLayoutManager(new LinearLayoutManager(context));
         // Each dialog gets a fresh list, which fetchComments fills.
-        checkBoxItems = new ArrayList<>();
+        fetchCommentDataItemList = new ArrayList<>();
         // Volley delivers the response on the main thread after this method returns, so the setup
         // below finishes first.
         fetchComments(postid_list);
@@ -394,7 +394,7 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
 
                                     textView_no_comments.setVisibility(View.GONE);
                                     // Cleared first, so the list holds only this response.
-                                    checkBoxItems.clear();
+                                    fetchCommentDataItemList.clear();
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -413,10 +413,10 @@ public class FetchUserPostAdapter extends RecyclerView.Adapter<FetchUserPostAdap
                                         fetchCommentDataItem.setComment_reported(commentObject.getString("reported"));
                                         fetchCommentDataItem.setComment_refname(commentObject.getString("refname"));
                                         //Adding all items together
-                                        checkBoxItems.add(fetchCommentDataItem);
+                                        fetchCommentDataItemList.add(fetchCommentDataItem);
                                     }
                                     // A new adapter per response, bound to the list filled above.
-                                    adapter_fetch_comment = new CommentAdapter(checkBoxItems, context);
+                                    adapter_fetch_comment = new CommentAdapter(fetchCommentDataItemList, context);
                                     recyclerViewComment.setAdapter(adapter_fetch_comment);
                                     adapter_fetch_comment.notifyDataSetChanged();
                                 } else {

@@ -46,9 +46,9 @@ public class CreateNotificationActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     FloatingActionButton fab_save_card;
     private View lastSelectedItem;
-    private RecyclerView recyclerViewStickers;
-    private RecyclerView.Adapter adapterStickers;
-    private List<ViewNotiDataItem> cardSaverDataItemList;
+    private RecyclerView recyclerViewNotifications;
+    private RecyclerView.Adapter adapterNotifications;
+    private List<ViewNotiDataItem> viewNotiDataItemList;
     ProgressDialog progressDialog;
     /**
      * Gives the view the "border" drawable and puts the previously marked view back to
@@ -88,14 +88,14 @@ public class CreateNotificationActivity extends AppCompatActivity {
             linearLayout_no_card_saved = findViewById(R.id.layout_no_card_saved);
 
             //adapter for recycler view
-            recyclerViewStickers = findViewById(R.id.recyclerview_view_notification);
-            recyclerViewStickers.setHasFixedSize(true);
+            recyclerViewNotifications = findViewById(R.id.recyclerview_view_notification);
+            recyclerViewNotifications.setHasFixedSize(true);
             // A span count of 1 gives a single-column list.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-            recyclerViewStickers.setLayoutManager(gridLayoutManager);
+            recyclerViewNotifications.setLayoutManager(gridLayoutManager);
 
             // The list must exist before getSavedCards, because onResponse clears and refills it.
-            cardSaverDataItemList = new ArrayList<>();
+            viewNotiDataItemList = new ArrayList<>();
             getSavedCards();
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class CreateNotificationActivity extends AppCompatActivity {
                             // empty-state layout and leaves the previous list untouched.
                             if (jsonObject.getString("status").equals("1")) {
                                 linearLayout_no_card_saved.setVisibility(View.GONE);
-                                cardSaverDataItemList.clear();
+                                viewNotiDataItemList.clear();
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -174,13 +174,13 @@ public class CreateNotificationActivity extends AppCompatActivity {
                                     dataItem.setNoti_image_C2C(json.getString("img"));
                                     dataItem.setNoti_details_C2C(json.getString("message"));
                                     dataItem.setNoti_added_C2C(json.getString("addedon"));
-                                    cardSaverDataItemList.add(dataItem);
+                                    viewNotiDataItemList.add(dataItem);
                                 }
                                 // A new adapter is created on every successful response and
                                 // attached only after the list is filled.
-                                adapterStickers = new ViewNotificationAdapter(cardSaverDataItemList, getApplicationContext());
-                                adapterStickers.notifyDataSetChanged();
-                                recyclerViewStickers.setAdapter(adapterStickers);
+                                adapterNotifications = new ViewNotificationAdapter(viewNotiDataItemList, getApplicationContext());
+                                adapterNotifications.notifyDataSetChanged();
+                                recyclerViewNotifications.setAdapter(adapterNotifications);
                             } else {
                                 linearLayout_no_card_saved.setVisibility(View.VISIBLE);
                                 Log.d("no", "no data found");

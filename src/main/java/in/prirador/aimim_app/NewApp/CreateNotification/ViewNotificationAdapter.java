@@ -24,12 +24,12 @@ import java.util.List;
  * list rather than a copy, so later changes to that list need a notify call.
  */
 public class ViewNotificationAdapter extends RecyclerView.Adapter<ViewNotificationAdapter.C2CProfiloHolder> {
-    private List<ViewNotiDataItem> enquiriesDataItemList;
+    private List<ViewNotiDataItem> viewNotiDataItemList;
     private Context context;
     SharedPreferences sharedPreferences;
 
     public ViewNotificationAdapter(List<ViewNotiDataItem> viewNotiDataItemList, Context context) {
-        this.enquiriesDataItemList = viewNotiDataItemList;
+        this.viewNotiDataItemList = viewNotiDataItemList;
         this.context = context;
     }
     @Override
@@ -42,7 +42,7 @@ public class ViewNotificationAdapter extends RecyclerView.Adapter<ViewNotificati
     public void onBindViewHolder(final C2CProfiloHolder holder, final int position) {
         // If binding throws, the exception is printed and the row keeps whatever it showed before.
         try {
-            final ViewNotiDataItem dataItem = enquiriesDataItemList.get(position);
+            final ViewNotiDataItem dataItem = viewNotiDataItemList.get(position);
             // String.replace removes every occurrence, not just a prefix. For example, "From
             // Office" becomes "Office".
             final String fromN = dataItem.getNoti_title_C2C().replace("From ","");
@@ -87,7 +87,7 @@ public class ViewNotificationAdapter extends RecyclerView.Adapter<ViewNotificati
     }
     @Override
     public int getItemCount() {
-        return enquiriesDataItemList.size();
+        return viewNotiDataItemList.size();
     }
     /**
      * Caches the row's views, looked up once per inflated layout.

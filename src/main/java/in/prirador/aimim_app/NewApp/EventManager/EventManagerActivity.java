@@ -54,9 +54,9 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
     TextView cardView_next_page_count_voter;
     ImageView imageView_next_voter, imageView_prevois_voter;
 
-    private List<EventDataItem> familyVoterDataItemList;
-    private RecyclerView recyclerView_familyvoterList;
-    private EventManagerAdapter adapter_familyvoterList;
+    private List<EventDataItem> eventDataItemList;
+    private RecyclerView recyclerView_eventList;
+    private EventManagerAdapter adapter_eventList;
     Intent intentGetString;
     /**
      * count is compared with total_pages to decide which arrows to show. It changes in onClick
@@ -102,15 +102,15 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
             intentGetString = getIntent();
 
             //setting adapater for RecyclerView
-            recyclerView_familyvoterList = findViewById(R.id.recyclerview_events);
-            recyclerView_familyvoterList.setHasFixedSize(true);
-            recyclerView_familyvoterList.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView_familyvoterList.setNestedScrollingEnabled(false);
-            familyVoterDataItemList = new ArrayList<>();
-            // The adapter is built once over familyVoterDataItemList. onResponse refills that same
+            recyclerView_eventList = findViewById(R.id.recyclerview_events);
+            recyclerView_eventList.setHasFixedSize(true);
+            recyclerView_eventList.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView_eventList.setNestedScrollingEnabled(false);
+            eventDataItemList = new ArrayList<>();
+            // The adapter is built once over eventDataItemList. onResponse refills that same
             // list, so notifyDataSetChanged is enough to refresh the rows.
-            adapter_familyvoterList = new EventManagerAdapter(familyVoterDataItemList, EventManagerActivity.this);
-            recyclerView_familyvoterList.addItemDecoration(new DividerItemDecoration(recyclerView_familyvoterList.getContext(), DividerItemDecoration.VERTICAL));
+            adapter_eventList = new EventManagerAdapter(eventDataItemList, EventManagerActivity.this);
+            recyclerView_eventList.addItemDecoration(new DividerItemDecoration(recyclerView_eventList.getContext(), DividerItemDecoration.VERTICAL));
 
             imageView_prevois_voter.setOnClickListener(this);
             imageView_next_voter.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
                                     // updated.
                                     finalCountvoter = jsonObject.getString("total_pages");
                                     currentPage = jsonObject.getString("curr_pageno");
-                                    familyVoterDataItemList.clear();
+                                    eventDataItemList.clear();
 
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -174,11 +174,11 @@ public class EventManagerActivity extends AppCompatActivity implements View.OnCl
                                         eventDataItem.setEvent_end_time(json.getString("eventdate"));
                                         eventDataItem.setEvent_duration_days(json.getString("duration"));
                                         eventDataItem.setEvent_img(json.getString("img"));
-                                        familyVoterDataItemList.add(eventDataItem);
+                                        eventDataItemList.add(eventDataItem);
                                     }
 
-                                    recyclerView_familyvoterList.setAdapter(adapter_familyvoterList);
-                                    adapter_familyvoterList.notifyDataSetChanged();
+                                    recyclerView_eventList.setAdapter(adapter_eventList);
+                                    adapter_eventList.notifyDataSetChanged();
 
                                     // set previous icon visibility for scrolled view
                                     if (count > 1) {

@@ -21,7 +21,7 @@ import java.util.List;
 public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapter.EventHolder>
 {
 
-    private List<EventDataItem> getCastDataItemList;
+    private List<EventDataItem> eventDataItemList;
     private Context context;
 
 
@@ -48,9 +48,9 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
      * The list is kept by reference, so changes the caller makes to it show only after a notify
      * call, and only until setfilter swaps in its own copy.
      */
-    public EventManagerAdapter(List<EventDataItem> getCastDataItemList, Context context)
+    public EventManagerAdapter(List<EventDataItem> eventDataItemList, Context context)
     {
-        this.getCastDataItemList = getCastDataItemList;
+        this.eventDataItemList = eventDataItemList;
         this.context = context;
         this.setHasStableIds(true);
 
@@ -60,15 +60,14 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
     public EventHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fetch_events, parent, false);
-        EventManagerAdapter.EventHolder eventHolder = new EventManagerAdapter.EventHolder(view);
-        return eventHolder;
+        return new EventManagerAdapter.EventHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(EventHolder holder, final int position)
     {
-        final EventDataItem eventDataItem = getCastDataItemList.get(position);
+        final EventDataItem eventDataItem = eventDataItemList.get(position);
         holder.textView_event_title.setText(eventDataItem.getEvent_title());
         // Address, city and state are joined with ", "; a null part appears as the text "null", as
         // string concatenation produces.
@@ -86,8 +85,8 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
     public void setfilter(List<EventDataItem> modellist)
 
     {
-        getCastDataItemList = new ArrayList<>();
-        getCastDataItemList.addAll(modellist);
+        eventDataItemList = new ArrayList<>();
+        eventDataItemList.addAll(modellist);
         notifyDataSetChanged();
     }
 
@@ -102,6 +101,6 @@ public class EventManagerAdapter extends RecyclerView.Adapter<EventManagerAdapte
     @Override
     public int getItemCount()
     {
-        return getCastDataItemList.size();
+        return eventDataItemList.size();
     }
 }
