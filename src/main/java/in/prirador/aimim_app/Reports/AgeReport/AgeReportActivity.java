@@ -85,8 +85,8 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        editor=getSharedPreferences("EXECUTIVE_DETAILS",0).edit();
-        sharedPreferences=getSharedPreferences("EXECUTIVE_DETAILS",0);
+        editor=getSharedPreferences("EXECUTIVE_DETAILS",MODE_PRIVATE).edit();
+        sharedPreferences=getSharedPreferences("EXECUTIVE_DETAILS",MODE_PRIVATE);
 
         spinner_ac=(Spinner)findViewById(R.id.spinner_report_select_assembly_age);
         linearLayout_voter=(LinearLayout)findViewById(R.id.layout_no_data);

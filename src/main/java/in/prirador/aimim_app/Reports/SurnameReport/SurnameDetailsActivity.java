@@ -80,8 +80,8 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intentGetSting = getIntent();
 
-        editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+        editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
 
         searchView_surname_family = findViewById(R.id.search_view_surname_family);
         textView_count_surname = findViewById(R.id.text_surname_count);

@@ -76,8 +76,8 @@ public class SurnameReportActivity extends AppCompatActivity implements AdapterV
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+        editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
 
         spinner_ac = findViewById(R.id.spinner_report_select_assembly_surname);
         searchView_surname_list = findViewById(R.id.search_voter_surname_list);
