@@ -219,7 +219,7 @@ public class ColorReportActivity extends AppCompatActivity implements AdapterVie
             };
 
 //Set the Retry Policy
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to request queue
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
@@ -320,7 +320,7 @@ public class ColorReportActivity extends AppCompatActivity implements AdapterVie
             };
 
 //Set the Retry Policy
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to request queue
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
