@@ -101,8 +101,8 @@ public class VillageReportActivity extends AppCompatActivity implements View.OnC
 
             recyclerView_villegeList = (RecyclerView) findViewById(R.id.recycler_view_village_report);
             recyclerView_villegeList.setLayoutManager(new LinearLayoutManager(this));
-            // 1 is the vertical orientation, which draws a divider between rows.
-            recyclerView_villegeList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+            // The vertical orientation draws a divider between rows.
+            recyclerView_villegeList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
             recyclerView_villegeList.setHasFixedSize(true);
             recyclerView_villegeList.setLayoutManager(new LinearLayoutManager(this));
             villegeDataItemList = new ArrayList<>();
