@@ -51,10 +51,10 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
     private RecyclerView.Adapter adapter_ageReport;
     private List<AgeReportDataItem> ageReportDataItemList;
 
-    TextView textView_caste_name1,textView_cast_count1,textView_caste_name2,textView_cast_count2,textView_caste_name3,
+    TextView textView_age_range1,textView_age_count1,textView_age_range2,textView_age_count2,textView_age_range3,
 
-            textView_cast_count3,textView_caste_name4,textView_cast_count4,textView_caste_name5,textView_cast_count5,textView_caste_name6
-    ,textView_cast_count6,textView_caste_name7,textView_cast_count7;
+            textView_age_count3,textView_age_range4,textView_age_count4,textView_age_range5,textView_age_count5,textView_age_range6
+    ,textView_age_count6,textView_age_range7,textView_age_count7;
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -91,26 +91,26 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
         spinner_ac=(Spinner)findViewById(R.id.spinner_report_select_assembly_age);
         linearLayout_voter=(LinearLayout)findViewById(R.id.layout_no_data);
         //textview
-        textView_caste_name1=(TextView)findViewById(R.id.age_range1);
-        textView_cast_count1=(TextView)findViewById(R.id.age_count1);
+        textView_age_range1=(TextView)findViewById(R.id.age_range1);
+        textView_age_count1=(TextView)findViewById(R.id.age_count1);
 
-        textView_caste_name2=(TextView)findViewById(R.id.age_range2);
-        textView_cast_count2=(TextView)findViewById(R.id.age_count2);
+        textView_age_range2=(TextView)findViewById(R.id.age_range2);
+        textView_age_count2=(TextView)findViewById(R.id.age_count2);
 
-        textView_caste_name3=(TextView)findViewById(R.id.age_range3);
-        textView_cast_count3=(TextView)findViewById(R.id.age_count3);
+        textView_age_range3=(TextView)findViewById(R.id.age_range3);
+        textView_age_count3=(TextView)findViewById(R.id.age_count3);
 
-        textView_caste_name4=(TextView)findViewById(R.id.age_range4);
-        textView_cast_count4=(TextView)findViewById(R.id.age_count4);
+        textView_age_range4=(TextView)findViewById(R.id.age_range4);
+        textView_age_count4=(TextView)findViewById(R.id.age_count4);
 
-        textView_caste_name5=(TextView)findViewById(R.id.age_range5);
-        textView_cast_count5=(TextView)findViewById(R.id.age_count5);
+        textView_age_range5=(TextView)findViewById(R.id.age_range5);
+        textView_age_count5=(TextView)findViewById(R.id.age_count5);
 
-        textView_caste_name6=(TextView)findViewById(R.id.age_range6);
-        textView_cast_count6=(TextView)findViewById(R.id.age_count6);
+        textView_age_range6=(TextView)findViewById(R.id.age_range6);
+        textView_age_count6=(TextView)findViewById(R.id.age_count6);
 
-        textView_caste_name7=(TextView)findViewById(R.id.age_range7);
-        textView_cast_count7=(TextView)findViewById(R.id.age_count7);
+        textView_age_range7=(TextView)findViewById(R.id.age_range7);
+        textView_age_count7=(TextView)findViewById(R.id.age_count7);
 
         //for recycler view
         recyclerView_ageReport = (RecyclerView) findViewById(R.id.recycler_view_age_report);
@@ -316,37 +316,37 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
 
                                         //set value in text view
 
-                                        textView_cast_count1.setText(individual.getString("range_18_to_20"));
-                                        textView_caste_name1.setText("Age 18_to_20");
+                                        textView_age_count1.setText(individual.getString("range_18_to_20"));
+                                        textView_age_range1.setText("Age 18_to_20");
 
-                                        textView_cast_count2.setText(individual.getString("range_20_to_25"));
-                                        textView_caste_name2.setText("Age 20_to_25");
+                                        textView_age_count2.setText(individual.getString("range_20_to_25"));
+                                        textView_age_range2.setText("Age 20_to_25");
 
-                                    textView_cast_count3.setText(individual.getString("range_25_to_35"));
-                                    textView_caste_name3.setText("Age 25_to_35");
+                                    textView_age_count3.setText(individual.getString("range_25_to_35"));
+                                    textView_age_range3.setText("Age 25_to_35");
 
-                                    textView_cast_count4.setText(individual.getString("range_35_to_45"));
-                                    textView_caste_name4.setText("Age 35_to_45");
+                                    textView_age_count4.setText(individual.getString("range_35_to_45"));
+                                    textView_age_range4.setText("Age 35_to_45");
 
-                                    textView_cast_count5.setText(individual.getString("range_45_to_55"));
-                                    textView_caste_name5.setText("Age 45_to_55");
+                                    textView_age_count5.setText(individual.getString("range_45_to_55"));
+                                    textView_age_range5.setText("Age 45_to_55");
 
-                                    textView_cast_count6.setText(individual.getString("range_55_to_65"));
-                                    textView_caste_name6.setText("Age 55_to_65");
+                                    textView_age_count6.setText(individual.getString("range_55_to_65"));
+                                    textView_age_range6.setText("Age 55_to_65");
 
-                                    textView_cast_count7.setText(individual.getString("range_65_to_all"));
-                                    textView_caste_name7.setText("Age 65_to_all");
+                                    textView_age_count7.setText(individual.getString("range_65_to_all"));
+                                    textView_age_range7.setText("Age 65_to_all");
 
                                 }
                                 else  {
                                     linearLayout_voter.setVisibility(View.VISIBLE);
-                                    textView_cast_count1.setText("-");
-                                    textView_cast_count2.setText("-");
-                                    textView_cast_count3.setText("-");
-                                    textView_cast_count4.setText("-");
-                                    textView_cast_count5.setText("-");
-                                    textView_cast_count6.setText("-");
-                                    textView_cast_count7.setText("-");
+                                    textView_age_count1.setText("-");
+                                    textView_age_count2.setText("-");
+                                    textView_age_count3.setText("-");
+                                    textView_age_count4.setText("-");
+                                    textView_age_count5.setText("-");
+                                    textView_age_count6.setText("-");
+                                    textView_age_count7.setText("-");
                                 }
 
                             } catch (Exception e) {

@@ -41,8 +41,8 @@ public class AgeReportAdapter extends RecyclerView.Adapter<AgeReportAdapter.AgeR
         // Range and total are passed straight to setText; layout_age must contain age_range and
         // age_count.
         AgeReportDataItem ageReportDataItem = ageReportDataItemList.get(position);
-        holder.textView_caste_name.setText(ageReportDataItem.getAge_range());
-        holder.textView_cast_count.setText(ageReportDataItem.getAge_total());
+        holder.textView_age_range.setText(ageReportDataItem.getAge_range());
+        holder.textView_age_count.setText(ageReportDataItem.getAge_total());
 
         Log.d("age",ageReportDataItem.getAge_range());
     }
@@ -78,11 +78,11 @@ public class AgeReportAdapter extends RecyclerView.Adapter<AgeReportAdapter.AgeR
     }
 
     public class AgeReportHolder extends RecyclerView.ViewHolder {
-        TextView textView_caste_name,textView_cast_count;
+        TextView textView_age_range,textView_age_count;
         public AgeReportHolder(View itemView) {
             super(itemView);
-            textView_caste_name=(TextView)itemView.findViewById(R.id.age_range);
-            textView_cast_count=(TextView)itemView.findViewById(R.id.age_count);
+            textView_age_range=(TextView)itemView.findViewById(R.id.age_range);
+            textView_age_count=(TextView)itemView.findViewById(R.id.age_count);
 
         }
     }
