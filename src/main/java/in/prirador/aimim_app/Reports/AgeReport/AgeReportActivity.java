@@ -191,11 +191,11 @@ public class AgeReportActivity extends AppCompatActivity implements AdapterView.
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject individual = jsonArray.getJSONObject(i);
 
-                                        SelectACDataItem achead = new SelectACDataItem();
-                                        achead.setAc_id(individual.getString("assemblyid"));
-                                        achead.setAc_name(individual.getString("assembly_name"));
+                                        SelectACDataItem selectACDataItem = new SelectACDataItem();
+                                        selectACDataItem.setAc_id(individual.getString("assemblyid"));
+                                        selectACDataItem.setAc_name(individual.getString("assembly_name"));
 
-                                        ac.add(achead);
+                                        ac.add(selectACDataItem);
                                         acId.add(individual.getString("assemblyid"));
                                         acName.add(individual.getString("assembly_name"));
                                     }

@@ -126,7 +126,7 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
             progressdialog_d.setCanceledOnTouchOutside(false);
             progressdialog_d.setIndeterminate(false);
 
-            StringRequest searchDetailsRequest = new StringRequest(Request.Method.POST, StaticURL.URL_FETCH_REPORT_AC,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_FETCH_REPORT_AC,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -145,9 +145,9 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
                                 // Status "1" means a "data" array follows. Any other status leaves
                                 // these lists empty and is only logged.
                                 if(jsonObject_response.getString("status").equals("1")){
-                                    JSONArray jsonArray_locationAllocated = jsonObject_response.getJSONArray("data");
-                                    for(int i = 0 ; i < jsonArray_locationAllocated.length() ; i++){
-                                        JSONObject obje = (JSONObject) jsonArray_locationAllocated.get(i);
+                                    JSONArray jsonArray = jsonObject_response.getJSONArray("data");
+                                    for(int i = 0 ; i < jsonArray.length() ; i++){
+                                        JSONObject obje = (JSONObject) jsonArray.get(i);
 
                                         SelectACDataItem item = new SelectACDataItem();
                                         item.setAc_id(obje.getString("assemblyid"));
@@ -202,9 +202,9 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
             };
 
             // A 9000 ms timeout with 0 retries, so the POST is sent at most once.
-            searchDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            MySingleton.getInstance(getApplicationContext()).addToRequestQueue(searchDetailsRequest);
+            MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
         }catch (final Exception e) { e.printStackTrace(); }
 
@@ -245,7 +245,7 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
             progressdialog_d.setCanceledOnTouchOutside(false);
             progressdialog_d.setIndeterminate(false);
 
-            StringRequest searchDetailsRequest = new StringRequest(Request.Method.POST, StaticURL.URL_REPORTS_BY_AC_CAST,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, StaticURL.URL_REPORTS_BY_AC_CAST,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -259,9 +259,9 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
                                     linearLayout_voter.setVisibility(View.GONE);
                                     // drop the rows of the previously selected assembly
                                     castReportDataItemList.clear();
-                                    JSONArray jsonArray_locationAllocated = jsonObject_response.getJSONArray("data");
-                                    for(int i = 0 ; i < jsonArray_locationAllocated.length() ; i++){
-                                        JSONObject obje = (JSONObject) jsonArray_locationAllocated.get(i);
+                                    JSONArray jsonArray = jsonObject_response.getJSONArray("data");
+                                    for(int i = 0 ; i < jsonArray.length() ; i++){
+                                        JSONObject obje = (JSONObject) jsonArray.get(i);
 
                                         CastReportDataItem item = new CastReportDataItem();
                                         item.setCast_name(obje.getString("cast"));
@@ -321,9 +321,9 @@ public class ReportByCastActivity extends AppCompatActivity implements AdapterVi
                 }
             };
 
-            searchDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(9000, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            MySingleton.getInstance(getApplicationContext()).addToRequestQueue(searchDetailsRequest);
+            MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
         }catch (final Exception e) { e.printStackTrace(); }
 

@@ -37,8 +37,8 @@ public class ColorVoterAdapter extends RecyclerView.Adapter<ColorVoterAdapter.Co
     public ColorVoterListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_voter_color, parent, false);
 
-        ColorVoterListHolder manageUserListHolder = new ColorVoterListHolder(view);
-        return manageUserListHolder;
+        ColorVoterListHolder colorVoterListHolder = new ColorVoterListHolder(view);
+        return colorVoterListHolder;
     }
 
     @Override

@@ -38,9 +38,9 @@ public class SuirnameDetailsAdapter extends RecyclerView.Adapter<SuirnameDetails
 
     @Override
     public DSurnameReportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemTask = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.surname_details_layout, parent, false);
-        return new DSurnameReportHolder(itemTask);
+        return new DSurnameReportHolder(view);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class SurnameAdapter extends RecyclerView.Adapter<SurnameAdapter.SurnameR
 
     @Override
     public SurnameReportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemTask = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_surname, parent, false);
-        return new SurnameReportHolder(itemTask);
+        return new SurnameReportHolder(view);
     }
 
     @Override
