@@ -37,8 +37,7 @@ public class ColorVoterAdapter extends RecyclerView.Adapter<ColorVoterAdapter.Co
     public ColorVoterListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_voter_color, parent, false);
 
-        ColorVoterListHolder colorVoterListHolder = new ColorVoterListHolder(view);
-        return colorVoterListHolder;
+        return new ColorVoterListHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class VillageReportAdapter extends RecyclerView.Adapter<VillageReportAdap
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_villege, parent, false);
 
-        RVillegeListHolder holder = new RVillegeListHolder(view);
-        return holder;
+        return new RVillegeListHolder(view);
     }
 
     @Override
