@@ -79,8 +79,8 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
-            editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+            editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
 
 
             linearLayout_villege=findViewById(R.id.layout_no_data);

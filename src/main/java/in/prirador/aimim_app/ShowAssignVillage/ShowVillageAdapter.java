@@ -118,8 +118,8 @@ public class ShowVillageAdapter extends RecyclerView.Adapter<ShowVillageAdapter.
     public void setDefault(final String villegeID){
         try
         {
-            editor = context.getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-            sharedPreferences = context.getSharedPreferences("EXECUTIVE_DETAILS", 0);
+            editor = context.getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE).edit();
+            sharedPreferences = context.getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE);
 
             final ProgressDialog progressDialog=new ProgressDialog(context);
             progressDialog.setMessage("Loading data...");

@@ -59,8 +59,8 @@ public class ShowUsersActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.subheading));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+        editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+        sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
 
         linearLayout_no_user_list = (LinearLayout) findViewById( R.id.layout_no_user_list);
         //Get the fab id

@@ -77,8 +77,8 @@ public class RemoveVillageActivity extends AppCompatActivity {
         // Everything after the toolbar is inside one try, so any exception ends the rest of setup
         // silently, leaving only a stack trace.
         try {
-            editor = getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", 0);
+            editor = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE).edit();
+            sharedPreferences = getSharedPreferences("EXECUTIVE_DETAILS", MODE_PRIVATE);
             linearLayout_villege = findViewById(R.id.layout_no_data);
             recyclerView_villegeListAssign = findViewById(R.id.recyclerView_villegeListAssign);
             searchView = searchView_village = findViewById(R.id.searchView_village);

@@ -139,8 +139,8 @@ public class RemoveVillageAdapter extends RecyclerView.Adapter<RemoveVillageAdap
     public void removeVillage(final String userid, final String vgId) {
 
         try {
-            editor = context.getSharedPreferences("EXECUTIVE_DETAILS", 0).edit();
-            sharedPreferences = context.getSharedPreferences("EXECUTIVE_DETAILS", 0);
+            editor = context.getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE).edit();
+            sharedPreferences = context.getSharedPreferences("EXECUTIVE_DETAILS", Context.MODE_PRIVATE);
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Loading data...");
             progressDialog.setCancelable(false);
