@@ -236,7 +236,7 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
 
             int socketTimeOut = 9000;
             // One attempt with no retries: the request fails after 9000 ms without a reply.
-            RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 0, 1.0f);
+            RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(retryPolicy);
             MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         }

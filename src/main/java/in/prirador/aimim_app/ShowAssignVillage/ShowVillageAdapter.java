@@ -176,7 +176,7 @@ public class ShowVillageAdapter extends RecyclerView.Adapter<ShowVillageAdapter.
 
             int socketTimeOut = 9000;
             // One attempt with no retries, timing out after 9000 ms.
-            RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 0, 1.0f);
+            RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(retryPolicy);
             MySingleton.getInstance(context).addToRequestQueue(stringRequest);
 
