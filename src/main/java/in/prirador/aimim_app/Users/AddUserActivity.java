@@ -1139,7 +1139,7 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
         // filled in the same loop that built the adapter's name list, so spinner position i is the
         // same entry as stateId.get(i), regionId.get(i) and so on.
         int viewId = ((Spinner) adapterView).getId();
-        int i2;
+        int postIndex;
         if (viewId == R.id.spinner_assign_role_state) {
             Log.d("state_level",stateLevel.get(i)+"-"+stateId.get(i));
             // Picking a level starts the fetch for the level below it. The id field is set right
@@ -1192,36 +1192,36 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
             switch (postItem)
             {
                 case "State" :
-                    i2=0;
+                    postIndex=0;
                     break;
                 case "Region" :
-                    i2=1;
+                    postIndex=1;
                     break;
                 case "Parliamentary Constituency" :
-                    i2=2;
+                    postIndex=2;
                     break;
                 case "District" :
-                    i2=3;
+                    postIndex=3;
                     break;
                 case "Assembly Constituency" :
-                    i2=4;
+                    postIndex=4;
                     break;
                 case "Village" :
-                    i2=5;
+                    postIndex=5;
                     break;
                 case "Booth" :
-                    i2=6;
+                    postIndex=6;
                     break;
                 case "Panna" :
-                    i2=7;
+                    postIndex=7;
                     break;
                 default:
-                    i2=-1;
+                    postIndex=-1;
             }
             // Each post shows its own layout and every layout above it. For example, choosing
             // "District" (3) shows the state, region, pc and district layouts and hides the rest.
             // Choosing a higher post afterwards hides the deeper layouts again.
-            switch(i2)
+            switch(postIndex)
             {
                 case 0:
                     linearLayout_state.setVisibility(View.VISIBLE);
