@@ -518,11 +518,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                SelectStateDataItem homeDataItem = new SelectStateDataItem();
-                                homeDataItem.setSstate_id(item.getString("stateid"));
-                                homeDataItem.setSstate_name(item.getString("name"));
-                                homeDataItem.setSstate_level(item.getString("access_level"));
-                                state.add(homeDataItem);
+                                SelectStateDataItem selectStateDataItem = new SelectStateDataItem();
+                                selectStateDataItem.setSstate_id(item.getString("stateid"));
+                                selectStateDataItem.setSstate_name(item.getString("name"));
+                                selectStateDataItem.setSstate_level(item.getString("access_level"));
+                                state.add(selectStateDataItem);
                                 statesName.add(item.getString("name"));
                                 stateId.add(item.getString("stateid"));
                                 stateLevel.add(item.getString("access_level"));
@@ -597,11 +597,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                SelectRegionDataItem homeDataItem = new SelectRegionDataItem();
-                                homeDataItem.setRegion_id(item.getString("regionid"));
-                                homeDataItem.setRegion_name(item.getString("name"));
-                                homeDataItem.setRegion_level(item.getString("access_level"));
-                                region.add(homeDataItem);
+                                SelectRegionDataItem selectRegionDataItem = new SelectRegionDataItem();
+                                selectRegionDataItem.setRegion_id(item.getString("regionid"));
+                                selectRegionDataItem.setRegion_name(item.getString("name"));
+                                selectRegionDataItem.setRegion_level(item.getString("access_level"));
+                                region.add(selectRegionDataItem);
                                 regionName.add(item.getString("name"));
                                 regionId.add(item.getString("regionid"));
                                 regionLevel.add(item.getString("access_level"));
@@ -675,11 +675,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                SelectPCDataItem homeDataItem = new SelectPCDataItem();
-                                homeDataItem.setPc_id(item.getString("parliamentid"));
-                                homeDataItem.setPc_name(item.getString("name"));
-                                homeDataItem.setPc_level(item.getString("access_level"));
-                                pc.add(homeDataItem);
+                                SelectPCDataItem selectPCDataItem = new SelectPCDataItem();
+                                selectPCDataItem.setPc_id(item.getString("parliamentid"));
+                                selectPCDataItem.setPc_name(item.getString("name"));
+                                selectPCDataItem.setPc_level(item.getString("access_level"));
+                                pc.add(selectPCDataItem);
                                 pcName.add(item.getString("name"));
                                 pcId.add(item.getString("parliamentid"));
                                 pcLevel.add(item.getString("access_level"));
@@ -757,11 +757,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                SelectDistrictDataItem homeDataItem = new SelectDistrictDataItem();
-                                homeDataItem.setDis_id(item.getString("districtid"));
-                                homeDataItem.setDis_name(item.getString("name"));
-                                homeDataItem.setDis_level(item.getString("access_level"));
-                                district.add(homeDataItem);
+                                SelectDistrictDataItem selectDistrictDataItem = new SelectDistrictDataItem();
+                                selectDistrictDataItem.setDis_id(item.getString("districtid"));
+                                selectDistrictDataItem.setDis_name(item.getString("name"));
+                                selectDistrictDataItem.setDis_level(item.getString("access_level"));
+                                district.add(selectDistrictDataItem);
                                 dsName.add(item.getString("name"));
                                 dsId.add(item.getString("districtid"));
                                 dsLevel.add(item.getString("access_level"));
@@ -843,11 +843,11 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                SelectACDataItem homeDataItem = new SelectACDataItem();
-                                homeDataItem.setAc_id(item.getString("assemblyid"));
-                                homeDataItem.setAc_name(item.getString("name"));
-                                homeDataItem.setAc_level(item.getString("access_level"));
-                                ac.add(homeDataItem);
+                                SelectACDataItem selectACDataItem = new SelectACDataItem();
+                                selectACDataItem.setAc_id(item.getString("assemblyid"));
+                                selectACDataItem.setAc_name(item.getString("name"));
+                                selectACDataItem.setAc_level(item.getString("access_level"));
+                                ac.add(selectACDataItem);
                                 acId.add(item.getString("assemblyid"));
                                 acName.add(item.getString("name"));
                                 acLevel.add(item.getString("access_level"));
