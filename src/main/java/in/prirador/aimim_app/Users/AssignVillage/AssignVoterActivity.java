@@ -175,21 +175,21 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
                                     // Cleared before refilling so a new page replaces the rows
                                     // instead of adding to them.
                                     assignVoterDataItemList.clear();
-                                    JSONArray androidOsAry = json.getJSONArray("data");
+                                    JSONArray villages = json.getJSONArray("data");
 
-                                    for (int i = 0; i < androidOsAry.length(); i++) {
+                                    for (int i = 0; i < villages.length(); i++) {
 
-                                        final JSONObject androidAry = (JSONObject) androidOsAry.get(i);
+                                        final JSONObject village = (JSONObject) villages.get(i);
 
                                         AssignVoterDataItem assignVoterDataItem = new AssignVoterDataItem();
 
-                                        assignVoterDataItem.setAssign_village_ac_n(androidAry.getString("AC_NO"));
+                                        assignVoterDataItem.setAssign_village_ac_n(village.getString("AC_NO"));
                                         // getString throws JSONException for a missing key, which
                                         // ends the loop. Rows added before that stay in the list
                                         // and the arrows are not updated.
-                                        assignVoterDataItem.setVillage_name(androidAry.getString("VillageEng"));
-                                        assignVoterDataItem.setVillage_name_m(androidAry.getString("Village"));
-                                        assignVoterDataItem.setVillage_Id(androidAry.getString("VillageId"));
+                                        assignVoterDataItem.setVillage_name(village.getString("VillageEng"));
+                                        assignVoterDataItem.setVillage_name_m(village.getString("Village"));
+                                        assignVoterDataItem.setVillage_Id(village.getString("VillageId"));
                                         // Every row gets the target user id from the intent so the
                                         // checkbox handler can send it.
                                         assignVoterDataItem.setAssign_user_id(intentGetString.getStringExtra("user_id"));
