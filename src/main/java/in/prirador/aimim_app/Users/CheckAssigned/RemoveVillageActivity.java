@@ -59,7 +59,7 @@ public class RemoveVillageActivity extends AppCompatActivity {
     public int count = 0;
     SharedPreferences.Editor editor;
     private RecyclerView recyclerView_villegeListAssign;
-    private List<RemoveVillageDataItem> assignVoterDataItemList;
+    private List<RemoveVillageDataItem> removeVillageDataItemList;
     private RemoveVillageAdapter adapter_villegeList;
     private SearchView searchView;
 
@@ -90,10 +90,10 @@ public class RemoveVillageActivity extends AppCompatActivity {
             recyclerView_villegeListAssign.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
             recyclerView_villegeListAssign.setHasFixedSize(true);
             recyclerView_villegeListAssign.setLayoutManager(new LinearLayoutManager(this));
-            assignVoterDataItemList = new ArrayList<>();
+            removeVillageDataItemList = new ArrayList<>();
             // The adapter gets this same list instance, so rows that showUserList adds later reach
             // it. This lasts only until setfilter swaps in a copy.
-            adapter_villegeList = new RemoveVillageAdapter(assignVoterDataItemList, RemoveVillageActivity.this);
+            adapter_villegeList = new RemoveVillageAdapter(removeVillageDataItemList, RemoveVillageActivity.this);
 
             // The request is asynchronous, so the list is still empty when the search listener is
             // attached. It fills when the response arrives.
@@ -116,7 +116,7 @@ public class RemoveVillageActivity extends AppCompatActivity {
                     // Always filters from the full fetched list rather than the adapter's current
                     // copy, so deleting characters widens the result again. An empty query matches
                     // every row.
-                    final List<RemoveVillageDataItem> filteredModelList = filter(assignVoterDataItemList, s);
+                    final List<RemoveVillageDataItem> filteredModelList = filter(removeVillageDataItemList, s);
                     adapter_villegeList.setfilter(filteredModelList);
                     return true;
                 }
@@ -169,7 +169,7 @@ public class RemoveVillageActivity extends AppCompatActivity {
                                             villageDataItem_voter.setAc_remove(jsonObject_villages.getString("ac_no"));
                                             villageDataItem_voter.setVillageId_rem0ve(jsonObject_villages.getString("villageid"));
                                             villageDataItem_voter.setVillage_name_remove(jsonObject_villages.getString("VillageEng"));
-                                            assignVoterDataItemList.add(villageDataItem_voter);
+                                            removeVillageDataItemList.add(villageDataItem_voter);
                                             // The adapter is attached only inside this loop. If no
                                             // user has any allotted village, no adapter is set and
                                             // the no-data layout stays hidden.
