@@ -1098,8 +1098,8 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
         // the picked place.
         mMap = googleMap;
         // Mark the selected place and move the camera there
-        LatLng sydney = new LatLng(lat, lon);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Your Location"));
+        LatLng pickedPlace = new LatLng(lat, lon);
+        mMap.addMarker(new MarkerOptions().position(pickedPlace).title("Your Location"));
         // The camera centres on the picked point at zoom level 13.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 13));
 
