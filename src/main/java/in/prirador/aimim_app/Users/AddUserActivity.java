@@ -205,7 +205,7 @@ public class AddUserActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                // This stays null until one of the two buttons is checked. The letter is sent as
+                // This stays "" until one of the two buttons is checked. The letter is sent as
                 // "gender" exactly as set here.
                 switch (checkedId){
                     case R.id.radio_male_adduser:
