@@ -283,7 +283,7 @@ public class ShowAssignedVillageActivity extends AppCompatActivity implements Vi
          query=query.toLowerCase();
         final List<VillegeDataItem> modelList=new ArrayList<>();
         for(VillegeDataItem model : pl){
-            final String text = model.getVillege_name().toLowerCase().toLowerCase();
+            final String text = model.getVillege_name().toLowerCase();
             if (text.contains(query)){
                 modelList.add(model);
             }

@@ -296,7 +296,7 @@ public class AssignVoterActivity extends AppCompatActivity implements View.OnCli
         final List<AssignVoterDataItem> filteredModel = new ArrayList<>();
 
         for (AssignVoterDataItem model : list) {
-            final String title = model.getVillage_name().toLowerCase().toLowerCase();
+            final String title = model.getVillage_name().toLowerCase();
             if (title.contains(query)) {
                 filteredModel.add(model);
             }

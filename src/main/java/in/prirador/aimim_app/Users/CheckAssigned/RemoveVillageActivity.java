@@ -230,7 +230,7 @@ public class RemoveVillageActivity extends AppCompatActivity {
 
         final List<RemoveVillageDataItem> filteredModelList = new ArrayList<>();
         for (RemoveVillageDataItem model : models) {
-            final String text = model.getVillage_name_remove().toLowerCase().toLowerCase();
+            final String text = model.getVillage_name_remove().toLowerCase();
 
             if (text.contains(query)) {
                 filteredModelList.add(model);
