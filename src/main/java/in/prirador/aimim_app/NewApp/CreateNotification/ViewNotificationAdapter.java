@@ -46,7 +46,7 @@ public class ViewNotificationAdapter extends RecyclerView.Adapter<ViewNotificati
             // String.replace removes every occurrence, not just a prefix. For example, "From
             // Office" becomes "Office".
             final String fromN = dataItem.getNoti_title_C2C().replace("From ","");
-            holder.textView_title.setText(fromN.toString());
+            holder.textView_title.setText(fromN);
             holder.textView_details.setText("Description: " + dataItem.getNoti_details_C2C());
             holder.textView_added.setText("Date & Time: " + dataItem.getNoti_added_C2C());
             // The image card is hidden when the URL is empty or is the text "null", which

@@ -311,7 +311,7 @@ public class SurnameDetailsActivity extends AppCompatActivity implements View.On
         for (SNDetailsDataItem model : dataModelList) {
             // Hyphens and dots are ignored when matching
             final String text = model.getSurname_fname().toLowerCase().replaceAll("[-.]+", "");
-            Log.d("textQuery", text.toString());
+            Log.d("textQuery", text);
             if (text.contains(query)) {
                 filteredModelList.add(model);
             }

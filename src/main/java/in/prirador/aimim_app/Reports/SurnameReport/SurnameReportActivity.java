@@ -321,7 +321,7 @@ public class SurnameReportActivity extends AppCompatActivity implements AdapterV
         for (SurnameDataItem model : dataModelList) {
             // Hyphens and dots are ignored when matching
             final String text = model.getSurname_name().toLowerCase().replaceAll("[-.]+", "");
-            Log.d("textQuery", text.toString());
+            Log.d("textQuery", text);
             if (text.contains(query)) {
                 filteredModelList.add(model);
             }
